@@ -1,0 +1,10 @@
+package com.fenvebex.lb.style.swipemenulistview;
+
+/**
+ * Implementations fill in the SwipeMenu they are handed.
+ */
+public interface SwipeMenuCreator {
+
+    void create(SwipeMenu menu);
+
+}

@@ -1,0 +1,7 @@
+package com.message.module.base;
+
+/**
+ * Base event posted through EventBus
+ */
+public class BaseEvent {
+}

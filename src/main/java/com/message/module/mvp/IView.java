@@ -1,0 +1,8 @@
+package com.message.module.mvp;
+
+/**
+ * View基类
+ */
+
+public interface IView {
+}

@@ -1,0 +1,67 @@
+package com.velrovel.lib.view.loading;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.velrovel.hj.my_library.R;
+
+public class LoadingDialog extends Dialog {
+
+    private static LoadingDialog mLoadingDialog;
+   private Context context;
+
+    private static RotateLoading mRetateLoading;
+
+    private TextView mTvWait;
+
+
+    public LoadingDialog(Context context) {
+        super(context, R.style.Theme_Light_FullScreenDialogAct);
+        setContentView(R.layout.dialog_common_loading);
+        this.context=context;
+        initViews();
+    }
+
+    public void initViews(){
+        mRetateLoading = (RotateLoading) findViewById(R.id.rotateloading);
+        mTvWait = (TextView) findViewById(R.id.rotate_text);
+        // The spinner starts at construction, before show() is called.
+        mRetateLoading.start();
+
+    }
+    public LoadingDialog setMessage (String msg){
+        // Null or empty text falls back to the default wait string.
+        if (msg==null||msg.equals("")){
+            mTvWait.setText(context.getString(R.string.qingshouhou));
+        }else {
+            mTvWait.setText(msg);
+        }
+        return this;
+    }
+
+    public static LoadingDialog getDialog(Context context) {
+        // Each call builds a new dialog and replaces the static reference.
+        mLoadingDialog = new LoadingDialog(context);
+        mLoadingDialog.setCancelable(true);
+        // The back key can still cancel, but touches outside the dialog cannot.
+        mLoadingDialog.setCanceledOnTouchOutside(false);
+        mLoadingDialog.setOnDismissListener(new OnDismissListener() {
+
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                // The spinner field is static, so this stops the spinner of whichever dialog was
+                // constructed most recently.
+                mRetateLoading.stop();
+            }
+        });
+
+
+        return mLoadingDialog;
+    }
+
+
+
+
+}
