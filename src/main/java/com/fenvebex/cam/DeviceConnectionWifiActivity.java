@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenvebex.lb.bean.DevInfo;
-import com.fenvebex.lb.wififragment.DeviceConnectionWifiFirstFragment;
+import com.fenvebex.fragment.DeviceConnectionWifiFirstFragment;
 import com.message.module.base.BaseActivity;
 import com.message.module.mvp.BasePresenter;
 

@@ -49,7 +49,7 @@ import com.message.module.utils.SettingXLinkHelper;
 import com.message.module.utils.SettingXLinkUtil;
 import com.suke.widget.SwitchButton;
 import com.welroLix.util.LogUtils;
-import com.welroLix.util.TimeUtil;
+import com.fenvebex.util.TimeUtils;
 import com.welroLix.util.XLinkHelperUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -708,7 +708,7 @@ public class SettingActivity extends LbBaseActivity {
         // device.
         XLinkHelperUtil.getInstance().sendTimeSycn(devInfo.getDevid());  //同步时间
 
-        if (!TimeUtil.getIsDaylightTime()) { //判断是否夏令时
+        if (!TimeUtils.getIsDaylightTime()) { //判断是否夏令时
             PublicInterface.toastShowShort(SettingActivity.this, getResources().getString(R.string.TIME_ZONE_SYCN_SUCCESS));
         } else {
             PublicInterface.toastShowShort(SettingActivity.this, "synchronize success(Daylight saving time)");

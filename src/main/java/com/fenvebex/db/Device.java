@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.fenvebex.bean.DevInfo;
+import com.fenvebex.lb.bean.DevInfo;
 
 import java.util.ArrayList;
 

@@ -10,10 +10,10 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.fenvebex.bean.DevInfo;
+import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.cam.DeviceConnectionCableActivity;
 import com.fenvebex.cam.R;
-import com.fenvebex.customview.xToastAddDeviceDialog;
+import com.fenvebex.widget.xToastAddDeviceDialog;
 import com.fenvebex.lb.dao.DaoLbDevice;
 import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.fenvebex.util.AddDeviceDialogUtils;

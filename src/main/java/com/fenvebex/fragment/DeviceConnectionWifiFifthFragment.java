@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.fenvebex.bean.DevInfo;
+import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.cam.DeviceConnectionWifiActivity;
 import com.fenvebex.cam.R;
-import com.fenvebex.customview.xToastAddDeviceDialog;
+import com.fenvebex.widget.xToastAddDeviceDialog;
 import com.fenvebex.db.Device;
 import com.fenvebex.util.AddDeviceDialogUtils;
 import com.fenvebex.util.TimeUtils;

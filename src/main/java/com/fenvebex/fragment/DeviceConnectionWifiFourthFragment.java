@@ -20,10 +20,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fenvebex.bean.DevInfo;
+import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.cam.DeviceConnectionWifiActivity;
 import com.fenvebex.cam.R;
-import com.fenvebex.customview.xToastAddDeviceDialog;
+import com.fenvebex.widget.xToastAddDeviceDialog;
 import com.fenvebex.lb.dao.DaoLbDevice;
 import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.fenvebex.util.AddDeviceDialogUtils;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.fenvebex.util.TimeUtils;
 import com.talvalia.tool.general.MyLog;
 import com.talvalia.tool.general.NetworkUtils;
 import com.talvalia.tool.general.UniversalUtil;
@@ -125,12 +126,12 @@ public class XLinkHelperUtil {
 
         long millis = System.currentTimeMillis();
 
-        TimeUtil.getIsDaylightTime();
+        TimeUtils.getIsDaylightTime();
         String send = "{\n" +
                 "    \"msg_id\":" + millis / 1000 + ",\n" +
                 "    \"msg_type\":\"lan_discovery\",\n" +
                 "    \"timestamp\":\"" + millis / 1000 + "\",\n" +
-                "    \"timezone\":\"" + TimeUtil.getTimeZone() + "\",\n" +
+                "    \"timezone\":\"" + TimeUtils.getTimeZone() + "\",\n" +
                 "    \"dst\":\"off\"\n" +
                 "}";
 
@@ -232,7 +233,7 @@ public class XLinkHelperUtil {
      */
     public void sendTimeSycn(String deviceId){
         try {
-            TimeUtil.getIsDaylightTime();
+            TimeUtils.getIsDaylightTime();
             long millis = System.currentTimeMillis();
             String sdCardInfo = "{\n" +
                     "\"msg_id\":545535,\n" +
@@ -246,7 +247,7 @@ public class XLinkHelperUtil {
                     "            \"services\": {\n" +
                     "            \"device_time\":{  \n" +
                     "              \"timestamp\":\""+millis/1000+"\",\n" +
-                    "              \"timezone\":\""+TimeUtil.getTimeZone()+"\",\n" +
+                    "              \"timezone\":\""+TimeUtils.getTimeZone()+"\",\n" +
                     "              \"dst\":\"off\"\n" +
                     "                 }\n" +
                     "             }\n" +
@@ -565,13 +566,13 @@ public class XLinkHelperUtil {
         String address = NetworkUtils.getLocalIpAddress(context);
         /*获取当前时间 ms*/
         long millis = System.currentTimeMillis();
-        TimeUtil.getIsDaylightTime();
+        TimeUtils.getIsDaylightTime();
 
         String send = "{\n" +
                 "    \"msg_id\":"+millis/1000+",\n" +
                 "    \"msg_type\":\"lan_discovery\",\n" +
                 "    \"timestamp\":\""+millis/1000+"\",\n" +
-                "    \"timezone\":\""+TimeUtil.getTimeZone()+"\",\n" +
+                "    \"timezone\":\""+TimeUtils.getTimeZone()+"\",\n" +
                 "    \"dst\":\"off\"\n" +
                 "}";
 
@@ -588,7 +589,7 @@ public class XLinkHelperUtil {
         String address = NetworkUtils.getLocalIpAddress(context);
         /*获取当前时间 ms*/
         long millis = System.currentTimeMillis();
-        TimeUtil.getIsDaylightTime();
+        TimeUtils.getIsDaylightTime();
 
         String send = "{\n" +
                 "    \"msg_id\":545535,\n" +
@@ -596,7 +597,7 @@ public class XLinkHelperUtil {
                 "    \"ssid\":\""+ssid+"\",\n" +
                 "    \"ssid_pwd\":\""+ssid_pwd+"\",\n" +
                 "    \"timestamp\":\""+millis/1000+"\",\n" +
-                "    \"timezone\":\""+TimeUtil.getTimeZone()+"\",\n" +
+                "    \"timezone\":\""+TimeUtils.getTimeZone()+"\",\n" +
                 "    \"dst\":\"off\"\n" +
                 "}";
 

@@ -181,7 +181,7 @@ public class SettingTFInfoActivity extends LbBaseActivity {
         // Any bus event whose content contains "storage_set" counts as success. The message field
         // is only logged.
         if (event == null) return;
-        String message = event.getMessage();
+        int message = event.getMessage();
         MyLog.e(TAG, "onEvent----message:" + message);
         String content = event.getContent();
         // Events with null or empty content are dropped.

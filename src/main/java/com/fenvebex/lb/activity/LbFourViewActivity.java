@@ -766,7 +766,7 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
         if (!TextUtils.isEmpty(product_uid)) {
             // A failed subscription sets the stored device state to 4 in the database, but in
             // memory the device is only set to 0.
-            int i = daoLbDeviceUtil.updateMyDeviceState(product_uid, 4);
+            boolean i = daoLbDeviceUtil.updateMyDeviceState(product_uid, 4);
             MyLog.e(TAG,"xcloudMsgCallBack----订阅失败--更新结果:"+i);
             updateDeviceIsOnlineState(product_uid,0);
         }

@@ -52,7 +52,7 @@ public class MessageDetailScanActivity extends BaseActivity {
         // Expects the Parcelable extra that launch() stores under KEY_MESSAGE.
         curMessageDetailBean=(AlarmMessageBean)getIntent().getParcelableExtra(KEY_MESSAGE);
         String alarm_content = curMessageDetailBean.getAlarm_content();
-        String alarm_time = curMessageDetailBean.getAlarm_time();
+        String alarm_time = String.valueOf(curMessageDetailBean.getAlarm_time());
         alarm_time = DateTimeUtil.getFormatDate(alarm_time);
         // An empty content or time leaves the layout's default text in place.
         if (!TextUtils.isEmpty(alarm_content)) {

@@ -154,7 +154,7 @@ public class MessageXLinkHelper {
         try {
             // Any exception from the post is swallowed, and the result is only logged. The caller
             // gets no return value either way.
-            result = XLinkHelper.getInstance().postXLinkMessage(deviceId, cmd);
+            result = String.valueOf(XLinkHelper.getInstance().postXLinkMessage(deviceId, cmd));
             MyLog.e(TAG, "result==" + result);
 
         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class MessageXLinkHelper {
         MyLog.e(TAG, "send==" + cmd);
         String result;
         try {
-            result = XLinkHelper.getInstance().postXLinkMessage(deviceId, cmd);
+            result = String.valueOf(XLinkHelper.getInstance().postXLinkMessage(deviceId, cmd));
             MyLog.e(TAG, "result==" + result);
 
         } catch (Exception e) {

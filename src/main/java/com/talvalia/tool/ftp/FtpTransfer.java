@@ -20,17 +20,17 @@ import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.util.LinkedList;
 
-import org.a.a.a.g.c;
-import org.a.a.a.g.f;
-import org.a.a.a.g.i;
-import org.a.a.a.g.s;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPClientConfig;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
 
 public class FtpTransfer {
     private String host;
     private int port;
     private String password;
     private String username;
-    private c ftpClient;
+    private FTPClient ftpClient;
     private Context context;
 
     public FtpTransfer(Context mContext, String host, int port, String username, String password) {
@@ -39,7 +39,7 @@ public class FtpTransfer {
         this.username = username;
         this.password = password;
         context = mContext;
-        ftpClient = new c();
+        ftpClient = new FTPClient();
 
     }
 
@@ -81,9 +81,9 @@ public class FtpTransfer {
             mUploadProgressListener.onUploadProgress(FtpConstants.CONNECT_FAILED, 0, null);
             return;
         }
-        ftpClient.i(10);
-        ftpClient.R(new String(remoteDirectoryPath)); //切换工作区间
-        ftpClient.z(remoteDirectoryPath); //新建工作区间
+        ftpClient.setConnectTimeout(10);
+        ftpClient.changeWorkingDirectory(new String(remoteDirectoryPath)); //切换工作区间
+        ftpClient.makeDirectory(remoteDirectoryPath); //新建工作区间
     }
 
 
@@ -97,14 +97,14 @@ public class FtpTransfer {
             mDeleteFileProgressListener.onDeleteProgress(FtpConstants.CONNECT_FAILED);
             return;
         }
-        ftpClient.G();
-        ftpClient.a(new f("com.zznode.tnms.ra.c11n.nj.resource.ftp.UnixFTPEntryParser"));
-        i files[] = ftpClient.V(url);
+        ftpClient.enterLocalActiveMode();
+        ftpClient.configure(new FTPClientConfig("com.zznode.tnms.ra.c11n.nj.resource.ftp.UnixFTPEntryParser"));
+        FTPFile files[] = ftpClient.listFiles(url);
         if (files.length == 0) {//如果是空目录
             mDeleteFileProgressListener.onDeleteProgress(FtpConstants.FILE_NOT_EXIST);
             return;
         }
-        boolean success = ftpClient.P(url);
+        boolean success = ftpClient.deleteFile(url);
         if (!success) {
             mDeleteFileProgressListener.onDeleteProgress(FtpConstants.DELETE_FAILED);
         } else {
@@ -127,11 +127,11 @@ public class FtpTransfer {
         }
 
         MyLog.e("Ftp------------downloadSingleFile()" );
-        boolean connected = ftpClient.av();
+        boolean connected = ftpClient.isConnected();
         MyLog.e("Ftp------------downloadSingleFile()--------connected:" + connected );
 
-        i[] files;
-        files = ftpClient.V(updUrl);//如果是空目录
+        FTPFile[] files;
+        files = ftpClient.listFiles(updUrl);//如果是空目录
         MyLog.e("Ftp------------downloadSingleFile()--------files.length:" + files.length );
 
         if (files.length == 0) {
@@ -143,9 +143,9 @@ public class FtpTransfer {
         String fileName = "";
         int j = 0;
         for (int i = 0; i < files.length; i++) {
-            MyLog.e("Ftp------------downloadSingleFile()--------files[i].getName:" + files[i].g() );
-            if (files[i].g().contains(indexer)) {
-                fileName = files[i].g().trim();
+            MyLog.e("Ftp------------downloadSingleFile()--------files[i].getName:" + files[i].getName() );
+            if (files[i].getName().contains(indexer)) {
+                fileName = files[i].getName().trim();
                 flg = true;
                 j = i;
                 MyLog.e("Ftp------------downloadSingleFile()--------列表中包含indexer:" + indexer );
@@ -178,7 +178,7 @@ public class FtpTransfer {
         String localAddr = addr + "/" + fileName;
         fileName = localAddr;
         //取得文件大小
-        long serverSize = files[j].h();
+        long serverSize = files[j].getSize();
         MyLog.e("Ftp------------downloadSingleFile()--------serverSize:" + serverSize  + ";localPath:" + localAddr + ";文件大小:" + formatSize(serverSize));
 
         File file = new File(fileName);
@@ -196,10 +196,10 @@ public class FtpTransfer {
         long downloadCount = 0;
         long upDownloadCount = 0;
         OutputStream out = new FileOutputStream(file, true);
-        ftpClient.a(downloadCount);
-        ftpClient.H(); //设置被动模式
+        ftpClient.setRestartOffset(downloadCount);
+        ftpClient.enterLocalPassiveMode(); //设置被动模式
         MyLog.e("Ftp------------downloadSingleFile()--------localFile.getName():" + file.getName()  );
-        InputStream in = ftpClient.G(file.getName());
+        InputStream in = ftpClient.retrieveFileStream(file.getName());
         byte[] bytes = new byte[1024];
         long currentCount = 0;
         while ((currentCount = in.read(bytes)) != -1) {
@@ -218,7 +218,7 @@ public class FtpTransfer {
         out.flush();
         out.close();
         in.close();
-        boolean result = ftpClient.N();
+        boolean result = ftpClient.completePendingCommand();
         if (result) {
             mDownLoadProgressListener.onDownLoadProgress(FtpConstants.DOWNLOAD_SUCCESS, 0, new File(localAddr));
         } else {
@@ -251,7 +251,7 @@ public class FtpTransfer {
     private boolean uploadFileStream(File file, final UploadProgressListener mUploadProgressListener) throws IOException {
         InputStream stream = new BufferedInputStream(new FileInputStream(file));
         ProgressInputStream pin = new ProgressInputStream(stream, mUploadProgressListener, file);
-        boolean result = ftpClient.a(file.getName(), pin);
+        boolean result = ftpClient.storeFile(file.getName(), pin);
         stream.close();
         return result;
     }
@@ -271,34 +271,34 @@ public class FtpTransfer {
     
     public void openConnect2() throws IOException {
         MyLog.e("Ftp-------------openConnect()----" );
-        ftpClient.a("UTF-8");
-        ftpClient.a(host, port);
+        ftpClient.setControlEncoding("UTF-8");
+        ftpClient.connect(host, port);
         MyLog.e("Ftp-------------openConnect()----222" );
 
         int reply;
-        reply = ftpClient.f();
+        reply = ftpClient.getReplyCode();
         MyLog.e("Ftp-------------openConnect()----reply1---:" + reply);
-        if (!s.b(reply)) {
-            ftpClient.e();
+        if (!FTPReply.isPositiveCompletion(reply)) {
+            ftpClient.disconnect();
             throw new IOException("connect fail: " + reply);
         }
-        boolean login = ftpClient.c(username, password);
+        boolean login = ftpClient.login(username, password);
         MyLog.e("Ftp-------------openConnect()----login:" + login);
-        reply = ftpClient.f();
+        reply = ftpClient.getReplyCode();
         MyLog.e("Ftp-------------openConnect()----reply2:" + reply);
-        if (!s.b(reply)) {
-            ftpClient.e();
+        if (!FTPReply.isPositiveCompletion(reply)) {
+            ftpClient.disconnect();
             throw new IOException("connect fail: " + reply);
         }
         MyLog.e("Ftp-------------openConnect()---进来了-1111111111--a-" );
-        String systemName = ftpClient.U().split(" ")[0];
+        String systemName = ftpClient.getSystemType().split(" ")[0];
 
-        f config = new f(systemName);
-        config.e("zh");
+        FTPClientConfig config = new FTPClientConfig(systemName);
+        config.setServerLanguageCode("zh");
 
-        ftpClient.a(config);
-        ftpClient.H();//设置被动模式
-        ftpClient.g(2);
+        ftpClient.configure(config);
+        ftpClient.enterLocalPassiveMode();//设置被动模式
+        ftpClient.setFileType(2);
         MyLog.e("Ftp-------------openConnect()---进来了-22222--d-" );
 
     }
@@ -306,8 +306,8 @@ public class FtpTransfer {
     public void closeConnect() throws IOException {
         if (ftpClient != null) {
             MyLog.e("closeConnect----" );
-            ftpClient.D();
-            ftpClient.e();
+            ftpClient.logout();
+            ftpClient.disconnect();
         }
     }
 }

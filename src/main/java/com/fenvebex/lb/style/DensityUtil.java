@@ -1,0 +1,13 @@
+package com.fenvebex.lb.style;
+
+import android.content.Context;
+
+public class DensityUtil {
+	/**
+	 * dp 转成当前屏幕的像素，四舍五入。
+	 */
+	public static int dip2px(Context context, float dpValue) {
+		final float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+}
