@@ -57,9 +57,10 @@ public final class AppDriver {
         return condition.call();
     }
 
-    /** Creates and starts each service the app asked for. */
+    /** Creates and starts each service the app asked for; the network is up, as Android's sticky broadcast says. */
     @SuppressWarnings("unchecked")
     public static void startRequestedServices() throws Exception {
+        app().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
@@ -91,6 +92,27 @@ public final class AppDriver {
     public static Activity currentTab(TabActivity tabs) throws Exception {
         Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
         return start(intent);
+    }
+
+    /**
+     * Starts the app as a person does: splash, its 2 s, the callback service (cloud login), the
+     * main tabs; returns the first tab, the device list, once the stand-in's login has answered.
+     */
+    public static Activity startToDeviceList() throws Exception {
+        launch();
+        idle(2100);
+        startRequestedServices();
+        Activity list = currentTab((TabActivity) startNext());
+        waitFor(() -> com.service.P2PCallbackService.isLoginSuccess, 5000);
+        idle(100);
+        return list;
+    }
+
+    /** Clicks a view and starts the activity that the click asked for. */
+    public static Activity clickAndStart(View view) throws Exception {
+        view.performClick();
+        idle(10);
+        return startNext();
     }
 
     /** The views a person sees on the screen, one a line, with their texts. */
