@@ -134,7 +134,6 @@ public class FileActivity extends Activity implements AbsListView.MultiChoiceMod
                             ComponentName vlc = new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity");
                             intent.setComponent(vlc);
                             intent.setDataAndType(FileActivity.getUriForFile(FileActivity.this, file), "video/mp4");
-                            FileActivity.this.startActivity(intent);
                         }
                     } else {
                         intent.setDataAndType(FileActivity.getUriForFile(FileActivity.this, capFile), "image/*");
@@ -145,7 +144,6 @@ public class FileActivity extends Activity implements AbsListView.MultiChoiceMod
                     } else {
                         ComponentName vlc2 = new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity");
                         intent.setDataAndType(Uri.fromFile(file), "video/*");
-                        FileActivity.this.startActivity(intent);
                     }
                 } else {
                     intent.setDataAndType(Uri.fromFile(capFile), "image/*");
@@ -220,8 +218,9 @@ public class FileActivity extends Activity implements AbsListView.MultiChoiceMod
             public void scanComplete(List<GridItem> gridData) {
                 for (GridItem mNewData : gridData) {
                     mNewData.setTime(FileActivity.paserTimeToYM(mNewData.getLastModified()));
-                    FileActivity.this.mGirdList = gridData;
                 }
+                FileActivity.this.mGirdList = gridData;
+                FileActivity.this.sectionMap.clear();
                 // Sorting comes before numbering, so headers are numbered in YMComparator order.
                 // Each distinct date gets the next number the first time it is seen.
                 Collections.sort(FileActivity.this.mGirdList, new YMComparator());

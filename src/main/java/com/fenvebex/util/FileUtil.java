@@ -67,14 +67,15 @@ public class FileUtil {
     }
 
     /**
-     * 把当前画面存为一张截图。
+     * 保存最后一次截图的画面（只留一张，不放进截图目录，截图本身由 PhotoUtil.saveImage 保存）。
      */
     public static void saveLastImage(Context context, Bitmap bitmap) {
         if (bitmap == null) return;
-        CheckFilePath(capturePath);
+        String dir = getRootPath() + "/SIPC/LastImage/";
+        CheckFilePath(dir);
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(capturePath + System.currentTimeMillis() + ".jpg");
+            out = new FileOutputStream(dir + "last.jpg");
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             MyLog.e(TAG, "saveLastImage--" + e.getMessage());

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Album screen listing pictures under the root path plus "/Camera/HDSmartIPC", grouped by key in
+ * Album screen listing pictures under the root path plus "/SIPC/Photo", grouped by key in
  * dataMap, with per-group position→selected flags in delMap.
  */
 public class ScreenshotActivity extends LbBaseActivity {
@@ -43,8 +43,8 @@ public class ScreenshotActivity extends LbBaseActivity {
     ListView lv_photos;
 
     private String path;
-    public static final String PHOTO_SAVE_PATH = "/Camera";
-    public static final String PHOTO_SAVE_PATH1 = "/HDSmartIPC";
+    public static final String PHOTO_SAVE_PATH = "/SIPC";
+    public static final String PHOTO_SAVE_PATH1 = "/Photo";
     private final List<String> timeList = new ArrayList<>();
     private final HashMap<String, List<String>> dataMap = new HashMap<>();
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.fenvebex.lb.activity.ScreenshotActivity;
 import com.fenvebex.util.FileUtil;
 import com.talvalia.tool.general.MyLog;
 
@@ -13,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片保存与读取：截图放在 ScreenshotActivity 浏览的目录，设备最后一帧按设备 id 保存，
+ * 图片保存与读取：截图放在 FileUtil.capturePath（两个相册都读这个目录），设备最后一帧按设备 id 保存，
  * 报警图片放在 /SIPC/Alarm/ 下。都在 FileUtil.getRootPath() 之下。
  */
 public class PhotoUtil {
@@ -21,11 +20,10 @@ public class PhotoUtil {
     private static final String TAG = "PhotoUtil";
 
     /**
-     * 截图：保存到 截图浏览 的目录，文件名为当前毫秒数。
+     * 截图：保存到截图目录，文件名为当前毫秒数。
      */
     public static void saveImage(Context context, Bitmap bitmap) {
-        String dir = FileUtil.getRootPath() + ScreenshotActivity.PHOTO_SAVE_PATH + ScreenshotActivity.PHOTO_SAVE_PATH1 + "/";
-        writeBitmap(bitmap, dir + System.currentTimeMillis() + ".jpg");
+        writeBitmap(bitmap, FileUtil.capturePath + System.currentTimeMillis() + ".jpg");
     }
 
     /**
