@@ -59,7 +59,7 @@ public class LoginHistory extends LbBaseActivity {
                 if (account.del(accountList.get(position).getUser())) {
                     // Deleting the account currently saved as user also clears the saved user and
                     // password.
-                    if (SharedPreferencesMaganger.getUser(LoginHistory.this).equals(accountList.get(position).getUser())) {
+                    if (accountList.get(position).getUser().equals(SharedPreferencesMaganger.getUser(LoginHistory.this))) {
                         SharedPreferencesMaganger.clearUser(LoginHistory.this);
                         SharedPreferencesMaganger.clearLoginPwd(LoginHistory.this);
                     }

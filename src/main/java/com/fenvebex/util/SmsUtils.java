@@ -8,6 +8,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import com.fenvebex.cam.R;
+import com.message.module.app.XIpcApplication;
+
 public class SmsUtils {
 	private final static String Tag = "HttpUtils";
 	public static int send(String code, String mobile){
@@ -16,7 +19,7 @@ public class SmsUtils {
         	String content="您的验证码为："+code;
         	content = URLEncoder.encode(content, "UTF-8");
         	
-        	StringBuffer httpArg = new StringBuffer("http://web.wasun.cn/asmx/smsservice.aspx?");
+        	StringBuffer httpArg = new StringBuffer(XIpcApplication.getTheApplicationContext().getString(R.string.sms_gateway_url));
        	 
      		httpArg.append("name=").append("YOUR_SMS_ACCOUNT").append("&pwd=").append("YOUR_SMS_PASSWORD");
      		httpArg.append("&mobile=").append(URLEncoder.encode(mobile, "UTF-8"));

@@ -68,7 +68,7 @@ public class xHistoryListAdapter extends BaseAdapter {
 
             // Visibility is set in both branches because a recycled row may still carry the icon
             // state of another account.
-            if(name.equals(DataSource.get(position).getUser())) {
+            if(DataSource.get(position).getUser().equals(name)) {
                 holder.icon.setVisibility(View.VISIBLE);
             }else {
                 holder.icon.setVisibility(View.GONE);
