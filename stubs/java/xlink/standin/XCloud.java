@@ -7,7 +7,8 @@
 // failed (Constant.XCLOUDMSG_SUBSCRIBE*), 116 / 115 session opened / failed ("404" no such
 // file, "4" device not reachable), 119 device answer (Constant.XCLOUDMSG_MODIFY_DEVICE_PASSWORD
 // and XCLOUDMSG_MESSAGE_PUSH answer on their own id), 110 LAN discovery answer (one per device),
-// Constant.XCLOUDMSG_SESSION_WRITE_START / _STOP talk-back channel open / closed.
+// Constant.XCLOUDMSG_SESSION_WRITE_START / _STOP talk-back channel open / closed, 113 / 114 device
+// off / back online (a device_restart).
 // Media callback: (session id, resource type, frame type 1 key / 2 other or 0, timestamp in ms
 // for live streams or progress 0..100 for files, data, length).
 package xlink.standin;
@@ -137,6 +138,9 @@ public class XCloud {
             String answer = text.trim().startsWith("{")
                     ? d.command(JSON.parseObject(text, Feature.OrderedField)).toJSONString() : d.legacy(text);
             call(cdk, answerId, 0, 0, answer);
+            if (text.contains("\"device_restart\"")) {
+                restart(cdk, uid);
+            }
         });
         return 0;
     }
@@ -183,6 +187,16 @@ public class XCloud {
             send(cdk, 110, 0, 0, d.lan(m.get("msg_id"), wifi).toJSONString());
         }
         return 0;
+    }
+
+    /** A restarting device is off the cloud (113) and answers nothing until it is back (114) a second later. */
+    private static void restart(CDK cdk, String uid) {
+        subscribed.remove(uid);
+        call(cdk, 113, 0, 0, uid);
+        cloud.schedule(() -> {
+            subscribed.add(uid);
+            call(cdk, 114, 0, 0, uid);
+        }, 1, TimeUnit.SECONDS);
     }
 
     // ---- sessions ----
@@ -427,10 +441,13 @@ public class XCloud {
         return b.array();
     }
 
-    /** What a device holds now (its device_info, as get_attribute answers it); read by the tests. */
-    public static JSONObject deviceInfo(String uid) {
-        JSONObject get = JSON.parseObject("{\"msg_type\":\"get\",\"services\":{\"get_attribute\":\"\"}}");
-        return devices.get(uid).command(get).getJSONArray("devices").getJSONObject(0).getJSONObject("services").getJSONObject("device_info");
+    /** A device's answer to a get of these services ("get_attribute": every group); read by the tests. */
+    public static JSONObject services(String uid, String... names) {
+        JSONObject get = JSON.parseObject("{\"msg_type\":\"get\",\"services\":{}}");
+        for (String n : names) {
+            get.getJSONObject("services").put(n, "");
+        }
+        return devices.get(uid).command(get).getJSONArray("devices").getJSONObject(0).getJSONObject("services");
     }
 
     // ---- plumbing ----

@@ -22,6 +22,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenvebex.cam.R;
+import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.fenvebex.lb.event.ConnectStatusBus;
 import com.fenvebex.lb.event.LbMessageBus;
 import com.fenvebex.lb.event.XLinkLoginResultBus;
@@ -266,6 +267,8 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
                 subscribeSuccessBus.setProduct_status(jsonObject.getString("product_status"));
                 subscribeSuccessBus.setProduct_type(jsonObject.getIntValue("product_type"));
                 subscribeSuccessBus.setSleep_status(jsonObject.getIntValue("sleep_status"));
+                // 产品类型13为全彩灯：记入数据库，设备列表据此打开灯控界面
+                new DaoLbDeviceUtil().updateMyDeviceRgbAndTempState(subscribeSuccessBus.getProduct_uid(), subscribeSuccessBus.getProduct_type() == 13, false, false, false, false);
                 EventBus.getDefault().post(subscribeSuccessBus);
 
                 // After a successful subscribe, connecting to that device starts immediately.
@@ -297,7 +300,7 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
         } else if (nMsg == 115) {
             Log.e(TAG, "打开会话失败------------------");
             EventBus.getDefault().post(new LbMessageBus(110,pString));
-        }else if(nMsg == 119 ||nMsg == Constant.XCLOUDMSG_MODIFY_DEVICE_PASSWORD || nMsg == Constant.XCLOUDMSG_MESSAGE_PUSH){
+        }else if(nMsg == 119 ||nMsg == Constant.XCLOUDMSG_MODIFY_DEVICE_PASSWORD){
             // Null or empty payloads are dropped. Otherwise the payload goes out as LbMessageBus
             // 108.
             if(pString!=null&&!"".equals(pString)){

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen for one RGB light. Colour presets and a brightness bar send commands through
+ * Screen for one RGB light. Colour presets, the colour wheel and a brightness bar send commands through
  * SettingXLinkHelper. Device reports arriving as LbMessageBus events update the switch icon and
  * the timer data.
  */
@@ -93,7 +93,6 @@ public class LbRgbControlActivity extends LbBaseActivity {
 
         getXData();
 
-        // The picker only records the colour; nothing is sent to the device from here.
         activityLbColorPickerView.setOnColorChangedListener(new LbColorPickView.OnColorChangedListener() {
             @Override
             public void onColorChange(int color) {
@@ -102,6 +101,7 @@ public class LbRgbControlActivity extends LbBaseActivity {
                 green = Color.green(color);
                 blue = Color.blue(color);
                 MyLog.e(TAG, "Rgb ---> r:" + red + "g:" + green + "b:" + blue);
+                SettingXLinkHelper.sendControlLightRgb(deviceId, red, green, blue, 0);
             }
         });
 

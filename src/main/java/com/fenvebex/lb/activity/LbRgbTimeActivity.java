@@ -80,6 +80,8 @@ public class LbRgbTimeActivity extends LbBaseActivity {
         // record is used.
         if (daoLbLightTime != null) {
             loadUpDateData(daoLbLightTime);
+            daoLbLightTime.setId(daoLbLightTimeUtil.queryMyDeviceByDeviceID(deviceId).get(0).getId());
+            daoLbLightTime.setDeviceId(deviceId);
             daoLbLightTimeUtil.updateMyDevice(daoLbLightTime);
         } else {
             loadLocalData();
@@ -151,10 +153,9 @@ public class LbRgbTimeActivity extends LbBaseActivity {
     }
 
     private void loadLocalData() {
-        List<DaoLbLightTime> daoLbLightTimeList = daoLbLightTimeUtil.queryAllMyDevice();
+        List<DaoLbLightTime> daoLbLightTimeList = daoLbLightTimeUtil.queryMyDeviceByDeviceID(deviceId);
         if (daoLbLightTimeList != null && daoLbLightTimeList.size() > 0) {
-            // Only the first returned record is applied. With none, the beans keep their
-            // constructor values.
+            // This device's record is applied. With none, the beans keep their constructor values.
             daoLbLightTime = daoLbLightTimeList.get(0);
             MyLog.e(TAG, "loadLocalData--------daoLbLightTime.getSelectEveryDay1Time:" + daoLbLightTime.getSelectEveryDay1Time());
             loadUpDateData(daoLbLightTime);

@@ -383,10 +383,8 @@ public class LbRgbTimeAddActivity extends LbBaseActivity {
                     SettingXLinkHelper.sendControlLightCountdownTimeCommand(deviceId,
                             timeStateType, selectTime);
                 } else {
-                    // The interval argument is sent as 0 here, while the entered interval is still
-                    // stored in the row below.
                     SettingXLinkHelper.sendControlAlarmClockCountdownTimeCommand(deviceId,
-                            timeStateType, selectTime, ac_cdduration1, 0, ac_cdrepeat1);
+                            timeStateType, selectTime, ac_cdduration1, ac_cdinterval1, ac_cdrepeat1);
                 }
                 if (daoLbLightTime != null) {
                     daoLbLightTime.setSelectTime(selectTime);
