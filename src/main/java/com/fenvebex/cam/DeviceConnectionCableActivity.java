@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenvebex.lb.bean.DevInfo;
-import com.fenvebex.lb.wififragment.DeviceConnectionCableFirstFragment;
+import com.fenvebex.fragment.DeviceConnectionCableFirstFragment;
 import com.message.module.base.BaseActivity;
 import com.message.module.mvp.BasePresenter;
 

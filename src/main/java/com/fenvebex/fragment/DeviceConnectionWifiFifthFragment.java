@@ -16,7 +16,7 @@ import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.cam.DeviceConnectionWifiActivity;
 import com.fenvebex.cam.R;
 import com.fenvebex.widget.xToastAddDeviceDialog;
-import com.fenvebex.db.Device;
+import com.fenvebex.lb.bean.Device;
 import com.fenvebex.util.AddDeviceDialogUtils;
 import com.fenvebex.util.TimeUtils;
 import com.talvalia.tool.general.MyLog;

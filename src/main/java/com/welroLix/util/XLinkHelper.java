@@ -32,6 +32,7 @@ public class XLinkHelper {
     private int recordResult = 0;
     private final byte[] musicOutByte = new byte[1000];
     private MediaCallBack mediaCallBack;
+    private XlinkCallBack firstOrderCallBack;
     private static XLinkHelper xlinkHelper;
     private HandlerThread mHandlerThread;
     private MediaFrameBean bean;
@@ -88,11 +89,11 @@ public class XLinkHelper {
     }
 
     public void setCdkOrderCallBack(XlinkCallBack xlinkCallBack) {
-        // A null callback is ignored, and the previous order callback stays set.
-        if (xlinkCallBack == null) {
-            return;
+        // A null callback hands the messages back to the first one set (P2PCallbackService).
+        if (firstOrderCallBack == null) {
+            firstOrderCallBack = xlinkCallBack;
         }
-        cdk.setOrderBack(xlinkCallBack);
+        cdk.setOrderBack(xlinkCallBack == null ? firstOrderCallBack : xlinkCallBack);
     }
 
     /**
