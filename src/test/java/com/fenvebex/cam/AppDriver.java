@@ -63,6 +63,9 @@ public final class AppDriver {
         app().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue; // another app's service (Google Play's, for the push token)
+            }
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(c, intent).create().startCommand(0, 1);
         }

@@ -270,7 +270,7 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
                     upRefresh();
                 } else {
                     //判断数据库数量是大于list的数量
-                    int totalSize = AlarmMessageDao.getTotalAlarmMessageSize(MessageListActivity.this, deviceId);
+                    int totalSize = AlarmMessageDao.getAlarmMessageList(MessageListActivity.this, deviceId).size();
                     MyLog.e(TAG, "数据库该设备的总报警数--totalSize-----" + totalSize);
                     if (mMessageListAdapter.getData().size() < totalSize) {
                         MyLog.e(TAG, "list显示的数据比数据库少----");
@@ -279,10 +279,10 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
                     } else {
                         MyLog.e(TAG, "list显示的数据和数据库已经相等----");
                         //获取list最后一条的消息messageId
-                        int lastMessageId = mMessageListAdapter.getData().get(mData.size() - 1).getMessage_id();
+                        int lastMessageId = mData.isEmpty() ? 1 : mMessageListAdapter.getData().get(mData.size() - 1).getMessage_id();
                         MyLog.e(TAG, "lastMessageId-----" + lastMessageId);
-                        // A message id of 1 is treated as the oldest alarm, so load-more is
-                        // switched off.
+                        // An empty list, or a message id of 1 (the oldest alarm), switches
+                        // load-more off.
                         if (lastMessageId == 1) {
                             refreshView.loadMoreComplete(false);
                         } else {
@@ -533,14 +533,13 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
 
                     List<AlarmMessageBean> listMsg = MessageXLinkUtil.dealGeAlarmListAction(MessageListActivity.this, pString);
                     MyLog.d(TAG, "list.size()----" + listMsg.size());
+                    updateData(listMsg, false);
                     if (refreshView != null) {
-                        // An empty page switches load-more off before updateData ends the refresh.
+                        // An empty page switches load-more off once updateData has ended the refresh.
                         if (listMsg != null && listMsg.size() == 0) {
                             refreshView.loadMoreComplete(false);
                         }
                     }
-
-                    updateData(listMsg, false);
 
                     break;
 

@@ -74,7 +74,7 @@ public class MessageSetActivity extends LbBaseActivity {
 
     @Override
     protected void initData() {
-        registerId = XIpcSharedPreferences.getString(XIpcSharedPreferences.getSharedPreferencesTime(MessageSetActivity.this), "registerId", "");
+        registerId = XIpcSharedPreferences.getString(XIpcSharedPreferences.getSharedPreferencesView(MessageSetActivity.this), "googleTokenId", "");
         openAlarm = XIpcSharedPreferences.getBoolean(XIpcSharedPreferences.getSharedPreferencesTime(MessageSetActivity.this), "isOpenSwitch", true);
         // With nothing stored, the default is one range 00:00-24:00, the whole day.
         jsonMessage = XIpcSharedPreferences.getString(XIpcSharedPreferences.getSharedPreferencesTime(MessageSetActivity.this), "XIpcSharedPreferences_Time", "[{\"endTime\":\"24:00\",\"startTime\":\"00:00\"}]");

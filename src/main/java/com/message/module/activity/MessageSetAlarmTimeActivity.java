@@ -35,6 +35,7 @@ import com.message.module.utils.JsonUtil;
 import com.message.module.utils.MessageXLinkHelper;
 import com.message.module.utils.TimeBeanUtil;
 import com.welroLix.util.Constant;
+import com.welroLix.util.XLinkHelper;
 import com.welroLix.util.XlinkCallBack;
 
 import java.util.ArrayList;
@@ -89,7 +90,8 @@ public class MessageSetAlarmTimeActivity extends BaseActivity implements Message
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerId= XIpcSharedPreferences.getString(XIpcSharedPreferences.getSharedPreferencesTime(this),"registerId","");
+        XLinkHelper.getInstance().setCdkOrderCallBack(this);
+        registerId= XIpcSharedPreferences.getString(XIpcSharedPreferences.getSharedPreferencesView(this),"googleTokenId","");
         // The stored text becomes the baseline for the unsaved-change check. With nothing stored,
         // the default is one whole-day slot, 00:00 to 24:00.
         initJsonMessage = XIpcSharedPreferences.getString(XIpcSharedPreferences.getSharedPreferencesTime(this), "XIpcSharedPreferences_Time",
@@ -103,6 +105,12 @@ public class MessageSetAlarmTimeActivity extends BaseActivity implements Message
             messageAddTimeAdapter.updateData(timeBeans);
             updateAddBtnBackground(timeBeans.size());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        XLinkHelper.getInstance().setCdkOrderCallBack(null);
     }
 
     @OnClick({R.id.btn_add_time, R.id.img_back, R.id.text_save})

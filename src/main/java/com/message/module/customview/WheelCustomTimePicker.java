@@ -124,14 +124,13 @@ public class WheelCustomTimePicker extends LinearLayout implements IWheelPicker,
 
             @Override
             public void onWheelSelected(int position, String data) {
-                // In end time mode, picking an hour rebuilds the minute wheel for that hour.
-                // setItemIndex(0) then moves both wheels, not only the minute wheel, back to the
-                // first item.
+                // In end time mode, picking an hour rebuilds the minute wheel for that hour and
+                // moves the minute wheel back to its first item.
                 if (type == 0) {
                     WheelCustomTimePicker.this.hour = data;
                     if (timeType == TYPE_END_TIME) {
                         pickerMinute.update(2, data);
-                        setItemIndex(0);
+                        pickerMinute.setItemIndex(0);
                         postInvalidate();
                     }
                 }
