@@ -71,8 +71,15 @@ public final class AppDriver {
         }
     }
 
-    /** The launcher activity of the manifest, started as the home screen starts it. */
+    /**
+     * The launcher activity of the manifest, started as the home screen starts it. A new app
+     * process starts with a new default EventBus: the one of an earlier test in this JVM may hold
+     * a main-thread delivery that its looper dropped, and then delivers nothing more.
+     */
     public static Activity launch() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app(), info.activityInfo.name);

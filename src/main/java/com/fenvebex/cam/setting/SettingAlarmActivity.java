@@ -222,7 +222,7 @@ public class SettingAlarmActivity extends FragmentActivity implements ActionShee
         mIntent.setClass(this, ViewOfSettingSelect.class);
         Bundle bundle = new Bundle();
         bundle.putString("function", "position");
-        bundle.putStringArray("value", position);
+        bundle.putStringArray("info", position);
         bundle.putString("name", from);
         mIntent.putExtras(bundle);
         startActivityForResult(mIntent, 7);
