@@ -2,7 +2,8 @@
 // (setDisplayNum windows, setLayout of them shown, e.g. 4 as 2 x 2; with setExclusive only the
 // current one, full size). A touch makes the touched window current (onSelectionChanged) and
 // reports onTouchStart; a drag of more than a fifth of the view reports onSwipeOnDisplay with
-// 1 left, 2 right, 3 up, 4 down. The current window has a frame when several are shown.
+// 3 left, 2 right, 1 up, 4 down (XCouldVideoActivity pans right on 2, left on 3). The current
+// window has a frame when several are shown.
 package com.microembed.displaymodule;
 
 import android.content.Context;
@@ -143,7 +144,7 @@ public class DisplayManagerView extends ViewGroup {
         } else if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
             float dx = event.getX() - downX, dy = event.getY() - downY;
             if (Math.abs(dx) > getWidth() / 5f || Math.abs(dy) > getHeight() / 5f) {
-                listener.onSwipeOnDisplay(current, Math.abs(dx) > Math.abs(dy) ? (dx < 0 ? 1 : 2) : (dy < 0 ? 3 : 4));
+                listener.onSwipeOnDisplay(current, Math.abs(dx) > Math.abs(dy) ? (dx < 0 ? 3 : 2) : (dy < 0 ? 1 : 4));
             }
         }
         return true;

@@ -268,11 +268,18 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
             // are harmless.
             if (!isPlay)
                 mHandler.sendEmptyMessage(video);
+            if (isRecord) {//录视频
+                XLinkHelper.getInstance().XMP4RECWriteData(1, data, lParam);
+            }
             // lParam is the length of the frame in data. The decoder exists only once
-            // surfaceCreated has run.
-            decoder.onFrame(data, 0, lParam);
+            // surfaceCreated has run; frames before that are not shown.
+            if (decoder != null)
+                decoder.onFrame(data, 0, lParam);
         } else if (mediaType == Constant._XCLOUDRES_FILE_VODAUDIO) {
             XLinkHelper.getInstance().playAudio(data, lParam);
+            if (isRecord) {
+                XLinkHelper.getInstance().XMP4RECWriteData(0, data, lParam);
+            }
         }
     }
     private final Handler handler=new Handler(){

@@ -348,7 +348,8 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
                 contrastBarLl.setVisibility(View.INVISIBLE);
                 briBarLl.setVisibility(View.INVISIBLE);
                 bulbState = !bulbState;
-                SettingXLinkHelper.sendDeviceLightOpenMessage(targetDeviceId, bulbState ? 1 : 0);
+                // indicator_led 0 is on, 1 is off (as the device reports it)
+                SettingXLinkHelper.sendDeviceLightOpenMessage(targetDeviceId, bulbState ? 0 : 1);
                 MyLog.e(TAG, "指示灯--点击--------------------bulbState:" + bulbState);
                 if (bulbState) {
                     bulbIv.setImageResource(R.drawable.lb_led_on_icon);
@@ -397,9 +398,9 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
     }
 
     /**
-     * what 0 runs on the first frame: it hides the loader and sets isLive. Most controls check
-     * isLive. what 1 toggles the overlay bars, but only while live. what 2 copies the cached
-     * device state onto the controls.
+     * what 0 runs on the first frame: it hides the loader, shows the lower controls and sets
+     * isLive. Most controls check isLive. what 1 toggles the overlay bars, but only while live.
+     * what 2 copies the cached device state onto the controls.
      */
     private final Handler myHandler = new Handler() {
         @Override
@@ -408,6 +409,7 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
             switch (msg.what) {
                 case 0:
                     loadPb.setVisibility(View.GONE);
+                    findViewById(R.id.buttom_ll).setVisibility(View.VISIBLE);
                     isLive = true;
                     MyLog.e(TAG, "handleMessage-------------隐藏背景");
                     break;
@@ -1516,6 +1518,10 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
             final String content = bus.getContent();
             MyLog.e(TAG, "onEvent---------108;content:" + bus.getContent());
             if (TextUtils.isEmpty(content)) return;
+            if (content.contains("#equal#")) { // 旧命令(cmd=600x)的回复
+                initDeviceState(content);
+                return;
+            }
             JSONObject cmd = (JSONObject) JSONObject.parse(content);
             MyLog.e(TAG, "onEvent----message--------108-1");
             if (content.contains("device_info")) {

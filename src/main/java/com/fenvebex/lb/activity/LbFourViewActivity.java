@@ -399,6 +399,8 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
 
             //清空数组
             mediaResultList[index] = 0;
+            // The device is in no window again, so the chooser can place it anew.
+            userData.setIndex(0);
             //清空当前的窗口播放效果
             displayView.clear();
 
