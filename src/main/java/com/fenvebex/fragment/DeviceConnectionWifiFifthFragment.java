@@ -16,7 +16,8 @@ import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.cam.DeviceConnectionWifiActivity;
 import com.fenvebex.cam.R;
 import com.fenvebex.widget.xToastAddDeviceDialog;
-import com.fenvebex.lb.bean.Device;
+import com.fenvebex.lb.dao.DaoLbDevice;
+import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.fenvebex.util.AddDeviceDialogUtils;
 import com.fenvebex.util.TimeUtils;
 import com.talvalia.tool.general.MyLog;
@@ -35,7 +36,8 @@ public class DeviceConnectionWifiFifthFragment extends BaseFragment implements X
 
     private DeviceConnectionWifiActivity activity;
 
-    private Device device;
+    private DaoLbDevice daoLbDevice;//添加设备的时候数据
+    private DaoLbDeviceUtil daoLbDeviceUtil = new DaoLbDeviceUtil();
     private xToastAddDeviceDialog addDeviceSuccessDialog;
     private xToastAddDeviceDialog addDeviceFailDialog;
 
@@ -64,7 +66,11 @@ public class DeviceConnectionWifiFifthFragment extends BaseFragment implements X
 
     @Override
     protected void initData() {
-        device = new Device(activity);
+        daoLbDevice = new DaoLbDevice();
+        daoLbDevice.setDeviceId(activity.mDevInfo.getDevid());
+        daoLbDevice.setDevicePwd(activity.mDevInfo.getPassword());
+        daoLbDevice.setDeviceName("Cam");
+        daoLbDevice.setIsLan(false);
         xLinkHelper = XLinkHelper.getInstance();
         LogUtils.e("djw", "devInfo----------" + activity.mDevInfo.getDevid());
     }
@@ -211,7 +217,7 @@ public class DeviceConnectionWifiFifthFragment extends BaseFragment implements X
 
                     // Saved before the countdown stops, so the record exists even if the success
                     // dialog cannot show.
-                    device.insert(activity.mDevInfo);
+                    daoLbDeviceUtil.insertMyDevice(daoLbDevice);
                     //关闭这个
                     stopXLink();
 

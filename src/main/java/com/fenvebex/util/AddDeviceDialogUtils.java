@@ -6,6 +6,7 @@ import android.view.View;
 import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.widget.xToastAddDeviceDialog;
 import com.message.module.event.AddDeviceEvent;
+import com.welroLix.util.XLinkHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,12 +17,15 @@ import org.greenrobot.eventbus.EventBus;
 public class AddDeviceDialogUtils {
 
     /**
-     * OK tells the device list about the new device and closes the add-device screen.
+     * OK hands the SDK's order callback back from the wizard step, so the answer to the list's
+     * subscribe reaches the list, then tells the list about the new device and closes the
+     * add-device screen.
      */
     public static xToastAddDeviceDialog showAddDeviceSuccessDialog(final Activity activity, final DevInfo devInfo) {
         return new xToastAddDeviceDialog(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                XLinkHelper.getInstance().setCdkOrderCallBack(null);
                 //通知设备列表刷新并订阅新设备
                 EventBus.getDefault().post(new AddDeviceEvent(devInfo.getDevid()));
                 activity.finish();

@@ -23,7 +23,6 @@ import java.util.List;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,7 @@ public class DeviceConnectionCableActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.add_device_tip_btn).performClick();
         AppDriver.idle(10);
         assertTrue(cable.isFinishing());
-        assertNotNull(DeviceAddManualInputActivityTest.row(list, "CAMA00001"));
+        assertTrue(DeviceAddManualInputActivityTest.listShows(list, "CAMA00001", 1));
 
         // Android destroys the finished wizard; the devices' answers then reach the app again.
         Instrumentation android = getInstrumentation();

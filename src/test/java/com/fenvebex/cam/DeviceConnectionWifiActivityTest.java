@@ -7,6 +7,8 @@ import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welroLix.util.XLinkHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,6 @@ import static com.fenvebex.cam.DeviceConnectionCableActivityTest.netType;
 import static com.fenvebex.cam.DeviceConnectionCableActivityTest.result;
 import static com.fenvebex.cam.DeviceConnectionCableActivityTest.step;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,25 @@ public class DeviceConnectionWifiActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.add_device_tip_btn).performClick();
         AppDriver.idle(10);
         assertTrue(wifi.isFinishing());
-        assertNotNull(DeviceAddManualInputActivityTest.row(list, "CAMA00002"));
+        assertTrue(DeviceAddManualInputActivityTest.listShows(list, "CAMA00002", 1));
+    }
+
+    /** The camera joins the Wi-Fi only after the sound (no LAN answer before): the fifth step finds and stores it. */
+    @Test
+    public void fifthStepStoresDeviceThatAnswersLate() throws Exception {
+        Activity list = AppDriver.startToDeviceList();
+        XLinkHelper.getInstance().broadcastCloseXLink();
+        Activity wifi = sendWifi("CAMA00002", "1234");
+        assertTrue(AppDriver.waitFor(() -> ((TextView) step(wifi, R.id.text_tip_one)).getText().toString()
+                .equals(wifi.getString(R.string.connection_type_wifi_fourth_tip_one)), 20000));
+        XLinkHelper.getInstance().broadcastOpenXLink(3259, 3258);
+        step(wifi, R.id.btn_next).performClick();
+        assertTrue(AppDriver.waitFor(() -> result() != null, 8000));
+        assertEquals(wifi.getString(R.string.connection_type_cable_second_add_device_success), result());
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_device_tip_btn).performClick();
+        AppDriver.idle(10);
+        assertTrue(wifi.isFinishing());
+        assertTrue(DeviceAddManualInputActivityTest.listShows(list, "CAMA00002", 1));
     }
 
     /** No answer while the sound plays three times; the fifth step waits, then shows the failure. */

@@ -13,9 +13,11 @@ import butterknife.OnClick;
 import com.fenvebex.cam.LanDevListActivity;
 import com.fenvebex.cam.R;
 import com.fenvebex.lb.bean.DevInfo;
+import com.fenvebex.lb.dao.DaoLbDevice;
 import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.fenvebex.lb.event.LbMessageBus;
 import com.talvalia.tool.general.MyLog;
+import com.message.module.event.AddDeviceEvent;
 import com.message.module.event.UpdateDeviceInfoEvent;
 import com.zxing.activity.CaptureNewActivity;
 
@@ -122,14 +124,25 @@ public class LbAddOnlineCameraActivity extends LbBaseActivity {
 
 
     /**
-     * Reads devInfo.getDevid(), so it relies on the screen having been opened with a devInfo
-     * extra. The name is trimmed, and a blank name is stored as "Cam".
+     * Without a devInfo (add mode) the camera is stored from the form; in edit mode only its name
+     * is saved. The name is trimmed, and a blank name is stored as "Cam".
      */
     private void save() {
         MyLog.e(TAG, "save-------------");
         String nameStr = activityLbOnlineCameraNameEt.getText().toString().trim();
         if (TextUtils.isEmpty(nameStr)) {
             nameStr = "Cam";
+        }
+        if (devInfo == null) {
+            DaoLbDevice daoLbDevice = new DaoLbDevice();
+            daoLbDevice.setDeviceId(activityLbOnlineCameraUidEt.getText().toString().trim());
+            daoLbDevice.setDevicePwd(activityLbOnlineCameraPasswordEt.getText().toString());
+            daoLbDevice.setOnlineStatus(2);
+            daoLbDevice.setDeviceName(nameStr);
+            daoLbDeviceUtil.insertMyDevice(daoLbDevice);
+            EventBus.getDefault().post(new AddDeviceEvent());
+            finish();
+            return;
         }
         boolean b = daoLbDeviceUtil.updateMyDeviceName(devInfo.getDevid(), nameStr);
         MyLog.e(TAG, "save-------------b");

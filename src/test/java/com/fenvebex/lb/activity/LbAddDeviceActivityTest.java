@@ -3,6 +3,7 @@ package com.fenvebex.lb.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,6 +53,22 @@ public class LbAddDeviceActivityTest {
         assertTrue(AppDriver.clickAndStart(menu.findViewById(R.id.activity_lb_add_device_qr_code_rl)) instanceof CaptureNewActivity);
         assertTrue(AppDriver.clickAndStart(menu.findViewById(R.id.activity_lb_add_device_manual_input_rl)) instanceof DeviceAddManualInputActivity);
         assertTrue(menu.isFinishing());
+    }
+
+    /** Add mode stores the camera from the form; the list subscribes it and shows it online. */
+    @Test
+    public void onlineCameraAddStoresCameraAndListSubscribesIt() throws Exception {
+        Activity list = AppDriver.startToDeviceList();
+        Activity menu = AppDriver.clickAndStart(list.findViewById(R.id.add_device));
+        Activity online = AppDriver.clickAndStart(menu.findViewById(R.id.activity_lb_add_online_camera_rl));
+        assertEquals(online.getString(R.string.ui_add_online_camera), ((TextView) online.findViewById(R.id.activity_top_title_tv)).getText().toString());
+        ((EditText) online.findViewById(R.id.activity_lb_online_camera_name_et)).setText("Porch");
+        ((EditText) online.findViewById(R.id.activity_lb_online_camera_uid_et)).setText("CAMA00002");
+        ((EditText) online.findViewById(R.id.activity_lb_online_camera_password_et)).setText("1234");
+        online.findViewById(R.id.activity_lb_online_camera_sure_bt).performClick();
+        assertTrue(online.isFinishing());
+        assertTrue(DeviceAddManualInputActivityTest.listShows(list, "CAMA00002", 1));
+        assertEquals("Porch", DeviceAddManualInputActivityTest.row(list, "CAMA00002").getName());
     }
 
     /** Add mode offers the LAN search and the QR scan; edit mode (launch(ctx, devInfo)) renames a stored device. */
