@@ -28,6 +28,7 @@ import com.fenvebex.lb.event.LbMessageBus;
 import com.fenvebex.lb.event.XLinkLoginResultBus;
 import com.fenvebex.lb.event.XLinkSubscribeFailBus;
 import com.fenvebex.lb.event.XLinkSubscribeSuccessBus;
+import com.fenvebex.util.Global;
 import com.fenvebex.util.NotificationBroadcastReceiver;
 import com.message.module.sharedpreferences.XIpcSharedPreferences;
 import com.message.module.utils.MessageXLinkUtil;
@@ -236,6 +237,7 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
             Log.e(TAG, "xcloudMsgCallBack--登录成功----------------------------");
             isLoginSuccess = true;
             XIpcSharedPreferences.putBoolean(XIpcSharedPreferences.getSharedPreferencesTime(this), "isLogin", true);
+            Global.isLogin = true;
             try {
                 XLinkLoginResultBus.postEvent(true);
             } catch (Exception e) {
@@ -245,6 +247,7 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
             Log.e(TAG, "xcloudMsgCallBack--登录失败----------------------------");
             isLoginSuccess = false;
             XIpcSharedPreferences.putBoolean(XIpcSharedPreferences.getSharedPreferencesTime(this), "isLogin", false);
+            Global.isLogin = false;
             // Only connection, database and unknown errors queue a retry (message 0). A password
             // error is only logged.
             if (hParam == Constant.LOGINSTATUS_CONERR || hParam == Constant.LOGINSTATUS_DBERR || hParam == Constant.LOGINSTATUS_UNKNOWERR) {

@@ -65,8 +65,8 @@ public class LoginPasswordActivity extends LbBaseActivity {
         } else if (!ValidUtil.validPwd(newPwdEt.getText().toString())) {
             xToast.makeText(this, getResources().getString(R.string.setting_password_new_hint)).show();
         } else {
-            // Even when every check passes, a user who is not logged in gets the failure toast and
-            // no dialog.
+            // Even when every check passes, an app not logged in to the cloud gets the failure
+            // toast and no dialog.
             if (!Global.isLogin) {
                 xToast.makeText(this, R.string.setting_password_update_fail).show();
                 return;

@@ -1,6 +1,7 @@
 package com.fenvebex.cam;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,12 +45,17 @@ public class LoginPasswordActivityTest {
         assertEquals(screen.getString(R.string.setting_password_old_error), change("wrong1", "newpw1", "newpw1"));
         assertEquals(screen.getString(R.string.setting_password_short), change("abc123", "abc", "abc"));
         assertEquals(screen.getString(R.string.setting_password_new_hint), change("abc123", "new pw!", "new pw!"));
-        // Every check passes; Global.isLogin, which nothing sets, turns it into the failure toast.
+        // Every check passes, but the app is not yet logged in to the cloud.
         assertEquals(screen.getString(R.string.setting_password_update_fail), change("abc123", "newpw1", "newpw1"));
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("abc123", SharedPreferencesMaganger.getLoginPwd(screen));
 
-        ByText.find(screen, R.string.ui_back).performClick();
+        AppDriver.startRequestedServices();
+        assertTrue(AppDriver.waitFor(() -> com.service.P2PCallbackService.isLoginSuccess, 5000));
+        change("abc123", "newpw1", "newpw1");
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.setting_password_update_success),
+                ((TextView) done.findViewById(R.id.dialogMsg)).getText().toString());
+        done.findViewById(R.id.dialogBtn).performClick();
         assertTrue(screen.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
@@ -15,6 +16,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.fenvebex.cam.MainActivity;
 import com.fenvebex.cam.R;
+import com.message.module.sharedpreferences.XIpcSharedPreferences;
 import com.talvalia.tool.general.MyLog;
 
 /**
@@ -42,13 +44,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // getNotification() was checked non-null just above, so the dereference is guarded. A
             // missing body still prints as "null".
             MyLog.e(TAG, "收到的是通知----Message Notification Body: " + remoteMessage.getNotification().getBody());
+            sendNotification(remoteMessage.getNotification().getBody());
         }
     }
 
     @Override
     public void onNewToken(String s) {
-        // The refreshed registration token is only written to the log here.
+        // Kept as XIpcApplication keeps the token it asks for: in Constant.deviceToken and under
+        // "googleTokenId".
         MyLog.e(TAG, "onNewToken-----s:"+s);
+        if (!TextUtils.isEmpty(s)) {
+            com.welroLix.util.Constant.deviceToken = s;
+            XIpcSharedPreferences.putString(XIpcSharedPreferences.getSharedPreferencesView(this), "googleTokenId", s);
+        }
     }
 
     private void scheduleJob() {

@@ -1,6 +1,8 @@
 package com.fenvebex.lb.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,6 +82,15 @@ public class LbRgbControlActivityTest {
         ((SeekBar) lamp.findViewById(R.id.progressColdSb)).setProgress(50);
         int r = (preset >> 16) * 50 / 255, g = (preset >> 8 & 0xFF) * 50 / 255, b = (preset & 0xFF) * 50 / 255;
         assertTrue(AppDriver.waitFor(() -> lampRgb() == (r << 16 | g << 8 | b), 5000));
+
+        // The eighth preset is white light; its swatch shows a white that the screen's background doesn't hide.
+        lamp.findViewById(R.id.circular8Bt).performClick();
+        assertTrue(AppDriver.waitFor(() -> lampRgb() == 0 && lampState().getIntValue("color_white") == 255, 5000));
+        int swatch = ContextCompat.getColor(lamp, R.color.colorCircular8);
+        TypedValue background = new TypedValue();
+        lamp.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue(Math.min(Color.red(swatch), Math.min(Color.green(swatch), Color.blue(swatch))) >= 0xB0);
+        assertTrue(Math.abs(Color.blue(swatch) - Color.blue(background.data)) >= 0x30);
 
         // A touch right of the wheel picks the pure hue at 3 o'clock: red.
         View wheel = lamp.findViewById(R.id.activity_lb_color_picker_view);

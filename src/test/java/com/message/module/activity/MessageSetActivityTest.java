@@ -7,11 +7,13 @@ import android.widget.CheckBox;
 
 import com.fenvebex.cam.AppDriver;
 import com.fenvebex.cam.R;
+import com.message.module.receiver.MyFirebaseMessagingService;
 import com.message.module.sharedpreferences.XIpcSharedPreferences;
 import com.service.P2PCallbackService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.message.module.activity.MessageDeviceListActivityTest.text;
@@ -24,9 +26,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MessageSetActivityTest {
 
-    /** The push token an earlier run got from Firebase (this run's request can't reach its server). */
+    /** Firebase hands the app a push token: Android calls the messaging service's onNewToken. */
     static void storedToken() {
-        XIpcSharedPreferences.putString(XIpcSharedPreferences.getSharedPreferencesView(AppDriver.app()), "googleTokenId", "fcm-token-1");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("host-token-7f3a");
     }
 
     /** App start to the logged-in cloud, then the push settings, opened by intent (the message tab's icon for them is hidden). */

@@ -5,9 +5,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Process;
 
 import com.fenvebex.cam.AppDriver;
+import com.fenvebex.cam.MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +63,22 @@ public class MyFirebaseMessagingServiceTest {
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         Intent launcher = AppDriver.app().getPackageManager().getLaunchIntentForPackage(AppDriver.app().getPackageName());
         assertEquals(launcher.getComponent(), open.getComponent());
+    }
+
+    /** In front, Firebase hands the push to onMessageReceived: the app shows its body; a tap opens the main screen. */
+    @Test
+    public void aPushWhileTheAppIsInFrontShowsItsBody() throws Exception {
+        AppDriver.launch();
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Garden");
+        push.putString("gcm.n.body", "Motion detected 14:02");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Motion detected 14:02", shadowOf(shown).getContentText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
