@@ -111,6 +111,7 @@ public class XCloud {
             r.put("product_status", "1");
             r.put("product_type", d.type);
             r.put("sleep_status", 0);
+            r.put("product_capability", settings.getProperty("capability." + uid, ""));
             send(cdk, Constant.XCLOUDMSG_SUBSCRIBESUCCESS, 0, 0, r.toJSONString());
         } else {
             subscribed.remove(uid);

@@ -32,11 +32,14 @@ import com.fenvebex.util.Global;
 import com.fenvebex.util.NotificationBroadcastReceiver;
 import com.message.module.sharedpreferences.XIpcSharedPreferences;
 import com.message.module.utils.MessageXLinkUtil;
+import com.welroLix.util.CapacityKey;
 import com.welroLix.util.Constant;
 import com.welroLix.util.WifiUtil;
 import com.welroLix.util.XLinkHelper;
 import com.welroLix.util.XlinkCallBack;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -270,8 +273,11 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
                 subscribeSuccessBus.setProduct_status(jsonObject.getString("product_status"));
                 subscribeSuccessBus.setProduct_type(jsonObject.getIntValue("product_type"));
                 subscribeSuccessBus.setSleep_status(jsonObject.getIntValue("sleep_status"));
-                // 产品类型13为全彩灯：记入数据库，设备列表据此打开灯控界面
-                new DaoLbDeviceUtil().updateMyDeviceRgbAndTempState(subscribeSuccessBus.getProduct_uid(), subscribeSuccessBus.getProduct_type() == 13, false, false, false, false);
+                subscribeSuccessBus.setProduct_capability(jsonObject.getString("product_capability"));
+                // 产品类型13为全彩灯，产品功能决定设置界面的温度报警、PIR、报警声音、闹钟：记入数据库，设备列表据此打开灯控界面
+                List<String> capability = Arrays.asList(String.valueOf(subscribeSuccessBus.getProduct_capability()).split(","));
+                new DaoLbDeviceUtil().updateMyDeviceRgbAndTempState(subscribeSuccessBus.getProduct_uid(), subscribeSuccessBus.getProduct_type() == 13,
+                        capability.contains(CapacityKey.temp_alarm), capability.contains(CapacityKey.pir), capability.contains(CapacityKey.alarm_audio), capability.contains(CapacityKey.alarm_clock));
                 EventBus.getDefault().post(subscribeSuccessBus);
 
                 // After a successful subscribe, connecting to that device starts immediately.

@@ -9,7 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.fenvebex.util.SharedPreferencesMaganger;
 import com.suke.widget.SwitchButton;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 
 import xlink.standin.XCloud;
 
@@ -46,14 +50,6 @@ public class SettingActivityTest {
     public static SettingActivity open(Activity list) throws Exception {
         View row = ((ListView) list.findViewById(R.id.dev_list_lv)).getChildAt(0);
         return (SettingActivity) AppDriver.clickAndStart(row.findViewById(R.id.item_small_set_rl));
-    }
-
-    /** Back from the settings: result 2 makes the list read the database again; the settings opened anew. */
-    public static SettingActivity reopen(Activity list, SettingActivity setting) throws Exception {
-        label(setting, R.string.ui_back).performClick();
-        assertEquals(2, shadowOf(setting).getResultCode());
-        deliver(setting, list);
-        return open(list);
     }
 
     /** Waits for the device's answer to the settings' query (its motion level, low). */
@@ -153,23 +149,63 @@ public class SettingActivityTest {
         assertEquals("127.0.0.2", text(setting, R.id.setting_server_tv));
     }
 
-    /** Rows follow the device's capability flags in the database, which the list hands on after result 2. */
+    /** The setting button of the device's row opens its settings. */
+    static SettingActivity open(Activity list, String id) throws Exception {
+        ListView rows = list.findViewById(R.id.dev_list_lv);
+        int position = 0;
+        while (!id.equals(((DevInfo) rows.getItemAtPosition(position)).getDevid())) {
+            position++;
+        }
+        return (SettingActivity) AppDriver.clickAndStart(rows.getChildAt(position).findViewById(R.id.item_small_set_rl));
+    }
+
+    static boolean shows(Activity setting, int... rows) {
+        int[] all = {R.id.layout_temp_alarm_ll, R.id.layout_pir_alarm_ll, R.id.voice_switch_layout_ll, R.id.layout_alarm_clock};
+        boolean match = true;
+        for (int row : all) {
+            match &= setting.findViewById(row).isShown() == Arrays.stream(rows).anyMatch(r -> r == row);
+        }
+        return match;
+    }
+
+    static int info(String id, String key) {
+        return device(id).getJSONObject("device_info").getIntValue(key);
+    }
+
+    /** Each device's capability rows follow its subscribe answer; the switches show and set the device's values. */
     @Test
-    public void capabilityRowsAndSwitchesReachDevice() throws Exception {
+    public void capabilityRowsFollowTheSubscribeAnswer() throws Exception {
         Activity list = listWith(CAM, "8888");
-        SettingActivity setting = open(list);
-        assertFalse(setting.findViewById(R.id.layout_pir_alarm_ll).isShown());
-        DB.updateMyDeviceRgbAndTempState(CAM, false, true, true, true, false);
-        setting = reopen(list, setting);
-        assertTrue(setting.findViewById(R.id.layout_temp_alarm_ll).isShown());
-        assertFalse(setting.findViewById(R.id.layout_alarm_clock).isShown());
+        DeviceAddManualInputActivityTest.submit(DeviceAddManualInputActivityTest.openManual(list), "CAMA00002", "1234");
+        DeviceAddManualInputActivityTest.submit(DeviceAddManualInputActivityTest.openManual(list), "LAMP00003", "8888");
+        assertTrue(DeviceAddManualInputActivityTest.listShows(list, "CAMA00002", 1));
+        assertTrue(DeviceAddManualInputActivityTest.listShows(list, "LAMP00003", 1));
+
+        SettingActivity setting = open(list, CAM);
+        assertTrue(shows(setting, R.id.layout_pir_alarm_ll, R.id.voice_switch_layout_ll));
         SwitchButton pir = setting.findViewById(R.id.alarm_pir_sw), voice = setting.findViewById(R.id.voice_sw);
         assertTrue(AppDriver.waitFor(voice::isChecked, 5000));
         assertFalse(pir.isChecked());
         pir.setChecked(true);
-        assertTrue(AppDriver.waitFor(() -> device(CAM).getJSONObject("device_info").getIntValue("pir_open") == 1, 5000));
+        assertTrue(AppDriver.waitFor(() -> info(CAM, "pir_open") == 1, 5000));
+        pir.setChecked(false);
+        assertTrue(AppDriver.waitFor(() -> info(CAM, "pir_open") == 0, 5000));
         voice.setChecked(false);
-        assertTrue(AppDriver.waitFor(() -> device(CAM).getJSONObject("device_info").getIntValue("alarm_audio") == 0, 5000));
+        assertTrue(AppDriver.waitFor(() -> info(CAM, "alarm_audio") == 0, 5000));
+        voice.setChecked(true);
+        assertTrue(AppDriver.waitFor(() -> info(CAM, "alarm_audio") == 1, 5000));
+
+        assertTrue(shows(open(list, "CAMA00002")));
+
+        setting = open(list, "LAMP00003");
+        assertTrue(shows(setting, R.id.layout_temp_alarm_ll, R.id.layout_alarm_clock));
+        answered(setting);
+        Activity alarm = AppDriver.clickAndStart(setting.findViewById(R.id.layout_temp_alarm_ll));
+        assertTrue(AppDriver.waitFor(() -> "40".equals(text(alarm, R.id.activity_lb_alarm_configuration_high_tem_et)), 5000));
+        Activity clock = AppDriver.clickAndStart(setting.findViewById(R.id.layout_alarm_clock));
+        AppDriver.idle(10);
+        assertEquals("07:00", ((TextView) ((RecyclerView) clock.findViewById(R.id.activity_lb_rgb_time_rv))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.adapter_rgb_time_tv)).getText().toString());
     }
 
     @Test

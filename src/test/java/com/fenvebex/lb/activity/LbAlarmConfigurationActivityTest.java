@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenvebex.cam.AppDriver;
 import com.fenvebex.cam.R;
 import com.fenvebex.cam.SettingActivity;
-import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import static com.fenvebex.cam.SettingActivityTest.answered;
 import static com.fenvebex.cam.SettingActivityTest.device;
 import static com.fenvebex.cam.SettingActivityTest.listWith;
 import static com.fenvebex.cam.SettingActivityTest.open;
-import static com.fenvebex.cam.SettingActivityTest.reopen;
 import static com.fenvebex.cam.SettingActivityTest.text;
 import static com.fenvebex.cam.SettingActivityTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -41,13 +39,10 @@ public class LbAlarmConfigurationActivityTest {
         return device(LAMP).getJSONObject("device_info");
     }
 
-    /** The temperature-alarm row (a device with that capability) opens the device's limits; out-of-range limits are refused, Fahrenheit is sent as Celsius. */
+    /** The temperature-alarm row (the lamp's subscribe answer lists that capability) opens the device's limits; out-of-range limits are refused, Fahrenheit is sent as Celsius. */
     @Test
     public void loadsChecksAndSavesLimits() throws Exception {
-        Activity list = listWith(LAMP, "8888");
-        SettingActivity setting = open(list);
-        new DaoLbDeviceUtil().updateMyDeviceRgbAndTempState(LAMP, true, true, false, false, false);
-        setting = reopen(list, setting);
+        SettingActivity setting = open(listWith(LAMP, "8888"));
         answered(setting);
         Activity alarm = AppDriver.clickAndStart(setting.findViewById(R.id.layout_temp_alarm_ll));
         assertTrue(AppDriver.waitFor(() -> "40".equals(text(alarm, R.id.activity_lb_alarm_configuration_high_tem_et)), 5000));
