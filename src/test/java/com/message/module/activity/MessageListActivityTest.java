@@ -110,6 +110,8 @@ public class MessageListActivityTest {
         Activity messages = messageTab(CAM);
         Activity list = openAlarms(messages, "25");
         assertTrue(AppDriver.waitFor(() -> shown(list) == 10, 5000));
+        // the page's pictures first: rows deleted while they load move the loader onto other rows (README)
+        assertTrue(AppDriver.waitFor(() -> pictures(list) == 10, 10000));
         // edit mode: one row checked and deleted
         click(list.findViewById(R.id.img_edit));
         click(row(list, R.id.MessageDetailListView, 0));
