@@ -9,9 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONObject;
+import com.fenvebex.lb.activity.LbRgbTimeActivityTest;
 import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.fenvebex.util.SharedPreferencesMaganger;
@@ -204,8 +203,7 @@ public class SettingActivityTest {
         assertTrue(AppDriver.waitFor(() -> "40".equals(text(alarm, R.id.activity_lb_alarm_configuration_high_tem_et)), 5000));
         Activity clock = AppDriver.clickAndStart(setting.findViewById(R.id.layout_alarm_clock));
         AppDriver.idle(10);
-        assertEquals("07:00", ((TextView) ((RecyclerView) clock.findViewById(R.id.activity_lb_rgb_time_rv))
-                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.adapter_rgb_time_tv)).getText().toString());
+        assertEquals("07:00", LbRgbTimeActivityTest.text(clock, 1, R.id.adapter_rgb_time_tv));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class LbRgbTimeActivityTest {
         return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    static String text(Activity times, int position, int id) {
+    public static String text(Activity times, int position, int id) {
         return ((TextView) row(times, position, id)).getText().toString();
     }
 
