@@ -88,8 +88,10 @@ public class MessageSetAlarmTimeActivityTest {
         assertEquals("08:00-16:00", range(time, 0));
 
         click(time.findViewById(R.id.text_save));
-        assertTrue(AppDriver.waitFor(time::isFinishing, 5000));
-        assertEquals(time.getString(R.string.message_set_save_success), ShadowToast.getTextOfLatestToast());
+        // the answer may come on another thread: finish() runs there, the toast is posted after it
+        String success = time.getString(R.string.message_set_save_success);
+        assertTrue(AppDriver.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(time.isFinishing());
         String saved = "[{\"endTime\":\"16:00\",\"startTime\":\"08:00\"}]";
         assertEquals(saved, XIpcSharedPreferences.getString(XIpcSharedPreferences.getSharedPreferencesTime(time), "XIpcSharedPreferences_Time", ""));
         // the settings screen gets the result and shows it, push still on
