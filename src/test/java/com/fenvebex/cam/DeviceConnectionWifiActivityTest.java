@@ -45,18 +45,23 @@ public class DeviceConnectionWifiActivityTest {
         return wifi;
     }
 
-    @Test
-    public void fourthStepSendsWifiAndStoresAnsweringDevice() throws Exception {
-        Activity list = AppDriver.startToDeviceList();
-        Activity wifi = sendWifi("CAMA00002", "1234");
-        assertEquals(wifi.getString(R.string.connection_type_wifi_fourth_tip_three),
-                ((TextView) step(wifi, R.id.text_tip_one)).getText().toString());
+    /** The success dialog shows; its button closes the wizard, and the list shows CAMA00002 online. */
+    static void addedAndListed(Activity list, Activity wifi) throws Exception {
         assertTrue(AppDriver.waitFor(() -> result() != null, 8000));
         assertEquals(wifi.getString(R.string.connection_type_cable_second_add_device_success), result());
         ShadowDialog.getLatestDialog().findViewById(R.id.add_device_tip_btn).performClick();
         AppDriver.idle(10);
         assertTrue(wifi.isFinishing());
         assertTrue(DeviceAddManualInputActivityTest.listShows(list, "CAMA00002", 1));
+    }
+
+    @Test
+    public void fourthStepSendsWifiAndStoresAnsweringDevice() throws Exception {
+        Activity list = AppDriver.startToDeviceList();
+        Activity wifi = sendWifi("CAMA00002", "1234");
+        assertEquals(wifi.getString(R.string.connection_type_wifi_fourth_tip_three),
+                ((TextView) step(wifi, R.id.text_tip_one)).getText().toString());
+        addedAndListed(list, wifi);
     }
 
     /** The camera joins the Wi-Fi only after the sound (no LAN answer before): the fifth step finds and stores it. */
@@ -69,12 +74,7 @@ public class DeviceConnectionWifiActivityTest {
                 .equals(wifi.getString(R.string.connection_type_wifi_fourth_tip_one)), 20000));
         XLinkHelper.getInstance().broadcastOpenXLink(3259, 3258);
         step(wifi, R.id.btn_next).performClick();
-        assertTrue(AppDriver.waitFor(() -> result() != null, 8000));
-        assertEquals(wifi.getString(R.string.connection_type_cable_second_add_device_success), result());
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_device_tip_btn).performClick();
-        AppDriver.idle(10);
-        assertTrue(wifi.isFinishing());
-        assertTrue(DeviceAddManualInputActivityTest.listShows(list, "CAMA00002", 1));
+        addedAndListed(list, wifi);
     }
 
     /** No answer while the sound plays three times; the fifth step waits, then shows the failure. */
