@@ -79,7 +79,7 @@ public class Lamp {
                                 mode.setMode(device_mode);
                                 EventBus.getDefault().post(mode);
                             } catch (Exception e) {
-
+                                e.printStackTrace();
                             }
 
                         }
@@ -98,7 +98,7 @@ public class Lamp {
                                 alarmCloseBus.setAlarm(alarm_switch);
                                 EventBus.getDefault().post(alarmCloseBus);
                             } catch (Exception e) {
-
+                                e.printStackTrace();
                             }
 
                         }
@@ -226,7 +226,7 @@ public class Lamp {
                                 bus.setGateway_uid(deviceId);
                                 EventBus.getDefault().post(bus);
                             } catch (Exception e) {
-
+                                e.printStackTrace();
                             }
 
                         }
