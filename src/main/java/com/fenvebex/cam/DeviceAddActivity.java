@@ -63,8 +63,17 @@ public class DeviceAddActivity extends LbBaseActivity {
             } else {
                 String dig = uri.toString();
                 dig = dig.replace("{", "").replace("}", "");
-                idEt.setText(dig.split(";")[0].split("=")[1]);
-                pwdEt.setText(dig.split(";")[1].split("=")[1]);
+                String[] parts = dig.split(";", -1);
+                String[] idPair = parts[0].split("=");
+                if (idPair.length > 1) {
+                    idEt.setText(idPair[1]);
+                }
+                if (parts.length > 1) {
+                    String[] pwdPair = parts[1].split("=");
+                    if (pwdPair.length > 1) {
+                        pwdEt.setText(pwdPair[1]);
+                    }
+                }
             }
 
         }
