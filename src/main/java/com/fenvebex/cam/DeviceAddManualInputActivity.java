@@ -80,6 +80,9 @@ public class DeviceAddManualInputActivity extends LbBaseActivity {
      */
     public void submit() {
         deviceId = editDeviceId.getText().toString();
+        if (TextUtils.isEmpty(deviceId)) {
+            return;
+        }
         String deviceName = "Cam";
         String AccPwd = editDevicePwd.getText().toString();
         boolean repetition = daoLbDeviceUtil.isExistMyDevice(deviceId);
