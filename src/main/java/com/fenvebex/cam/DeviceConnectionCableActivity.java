@@ -45,7 +45,9 @@ public class DeviceConnectionCableActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // deviceConnectionCableFirstFragment is assigned only in initData. That must have run
         // before this line, or a null fragment is added.
-        addFragment(deviceConnectionCableFirstFragment, DeviceConnectionCableFirstFragment.class.getSimpleName());
+        if (savedInstanceState == null) {
+            addFragment(deviceConnectionCableFirstFragment, DeviceConnectionCableFirstFragment.class.getSimpleName());
+        }
     }
 
     /**
