@@ -45,7 +45,9 @@ public class DeviceConnectionWifiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // deviceConnectionWifiFirstFragment is assigned only in initData. If that has not run by
         // this point, a null fragment is passed to add.
-        addFragment(deviceConnectionWifiFirstFragment, DeviceConnectionWifiFirstFragment.class.getSimpleName());
+        if (savedInstanceState == null) {
+            addFragment(deviceConnectionWifiFirstFragment, DeviceConnectionWifiFirstFragment.class.getSimpleName());
+        }
     }
 
     /**
