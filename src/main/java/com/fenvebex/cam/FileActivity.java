@@ -143,6 +143,7 @@ public class FileActivity extends Activity implements AbsListView.MultiChoiceMod
                         intent.setDataAndType(Uri.fromFile(file), "video/mp4");
                     } else {
                         ComponentName vlc2 = new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity");
+                        intent.setComponent(vlc2);
                         intent.setDataAndType(Uri.fromFile(file), "video/*");
                     }
                 } else {
@@ -302,12 +303,12 @@ public class FileActivity extends Activity implements AbsListView.MultiChoiceMod
         // Does nothing with an empty selection. The MIME type follows the first selected name
         // only, and the selection is cleared once the chooser is launched.
         if (this.selectedList.size() != 0) {
-            List<Uri> uris = new ArrayList<>();
+            ArrayList<Uri> uris = new ArrayList<>();
             for (int i = 0; i < this.selectedList.size(); i++) {
                 uris.add(getUriForFile(this, new File(this.selectedList.get(i).getPath())));
             }
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(uris.size() == 1 ? "android.intent.action.SEND" : "android.intent.action.SEND_MULTIPLE");
             if (this.selectedList.get(0).getName().contains("avi") || this.selectedList.get(0).getName().contains("mp4")) {
                 MyLog.e(TAG, "share----------avi");
                 shareIntent.setType("video/*");
@@ -315,7 +316,11 @@ public class FileActivity extends Activity implements AbsListView.MultiChoiceMod
                 MyLog.e(TAG, "share----------image");
                 shareIntent.setType("image/*");
             }
-            shareIntent.putExtra("android.intent.extra.STREAM", (Parcelable) uris.get(0));
+            if (uris.size() == 1) {
+                shareIntent.putExtra("android.intent.extra.STREAM", (Parcelable) uris.get(0));
+            } else {
+                shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+            }
             startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.app_name)));
             this.selectedList.clear();
         }

@@ -208,6 +208,13 @@ public class FileActivityTest {
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("b.jpg", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        files.findViewById(R.id.edit_btn).performClick();
+        tap(files, "b.jpg");
+        tap(files, "c.jpg");
+        bottom.getChildAt(1).performClick();
+        send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(2, send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
         // Select all, delete: nothing is left.
         View all = files.getWindow().getDecorView().findViewById(R.id.video_edit_allselete);
