@@ -72,6 +72,10 @@ public class LanDevListActivity extends LbBaseActivity {
     @Override
     protected void onResume() {
         devInfoList = new ArrayList<String>();
+        if (lanListAdapter != null) {
+            lanListAdapter.DataSource = devInfoList;
+            lanListAdapter.notifyDataSetChanged();
+        }
         super.onResume();
     }
 

@@ -1,6 +1,7 @@
 package com.fenvebex.cam;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +48,25 @@ public class LanDevListActivityTest {
         assertEquals("CAMA00002", ((EditText) manual.findViewById(R.id.edit_device_id)).getText().toString());
         DeviceAddManualInputActivityTest.submit(manual, null, "1234");
         assertTrue(DeviceAddManualInputActivityTest.listShows(list, "CAMA00002", 1));
+    }
+
+    /** Paused and resumed, the search starts over: the next answers refill the rows and a tap adds the tapped one. */
+    @Test
+    public void afterPauseAndResumeTheRowsRefillAndTapAddsOne() throws Exception {
+        Activity list = AppDriver.startToDeviceList();
+        Activity menu = AppDriver.clickAndStart(list.findViewById(R.id.add_device));
+        Activity lan = AppDriver.clickAndStart(menu.findViewById(R.id.activity_lb_add_device_search_local_rl));
+        ListView found = lan.findViewById(R.id.landev_lv);
+        assertTrue(AppDriver.waitFor(() -> rows(found).size() == 3, 8000));
+        Instrumentation android = getInstrumentation();
+        android.runOnMainSync(() -> {
+            android.callActivityOnPause(lan);
+            android.callActivityOnResume(lan);
+        });
+        assertEquals(0, rows(found).size());
+        assertTrue(AppDriver.waitFor(() -> rows(found).containsAll(Arrays.asList("CAMA00001", "CAMA00002", "LAMP00003")), 8000));
+        shadowOf(found).performItemClick(rows(found).indexOf("LAMP00003"));
+        Activity manual = AppDriver.startNext();
+        assertEquals("LAMP00003", ((EditText) manual.findViewById(R.id.edit_device_id)).getText().toString());
     }
 }
