@@ -57,10 +57,12 @@ public class LoginActivity extends LbBaseActivity {
         if (!isExit) {
             isExit = true;
             xToast.makeText(this, R.string.exit).show();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
