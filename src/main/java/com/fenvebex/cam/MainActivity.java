@@ -90,9 +90,10 @@ public class MainActivity extends TabActivity {
         Intent intent_more = new Intent(this, MoreActivity.class);
         createTab(getString(R.string.more), R.drawable.tabbar_more, intent_more);
         tabHost.setOnTabChangedListener(new TabHosts());
-        // The first tab added is already current, so the initial look comes from the icons passed
-        // above.
+        // The first tab added is already current, so no tab change is reported; switchTab sets
+        // the initial look.
         tabHost.setCurrentTab(0);
+        switchTab(0);
 
     }
 
