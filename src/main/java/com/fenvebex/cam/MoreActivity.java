@@ -81,12 +81,14 @@ public class MoreActivity extends LbBaseActivity {
 
     /**
      * Both run on every resume, before super. The username is re-read, and a fresh popup replaces
-     * popWind each time.
+     * popWind unless the current one is showing.
      */
     @Override
     protected void onResume() {
         initView();
-        initAbout();
+        if (popWind == null || !popWind.isShowing()) {
+            initAbout();
+        }
         super.onResume();
     }
 
