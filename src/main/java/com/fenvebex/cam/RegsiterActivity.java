@@ -44,7 +44,7 @@ public class RegsiterActivity extends LbBaseActivity {
     private Dialog sendingDialog;
     private LinearLayout sendLayout;
     private TextView sendTv;
-    private int sendTime;
+    private int sendTime = -1;
     private View phoneView, emailView;
     private CheckBox showPhonePwdCb, showEmailPwdCb;
     private String validateCode = "";
@@ -73,11 +73,11 @@ public class RegsiterActivity extends LbBaseActivity {
                     if (sendTime > 0) {
                         sendTv.setText(formatString());
                         sendTime--;
-                        // The countdown reposts itself. onPause removes it, and onResume does not
-                        // repost it, so after a pause the send area stays disabled until a new
-                        // send.
+                        // The countdown reposts itself. onPause removes it, and onResume reposts
+                        // it while a countdown is still pending.
                         sendEmptyMessageDelayed(0, 1000);
                     } else if (sendTime == 0) {
+                        sendTime--;
                         enabledTv(true);
                         // Clearing the stored code stops the code sent earlier from matching in
                         // validCode().
@@ -113,11 +113,18 @@ public class RegsiterActivity extends LbBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (sendTime >= 0) {
+            sendingHandler.removeMessages(0);
+            sendingHandler.sendEmptyMessage(0);
+        }
+        if (sendingDialog != null && sendingDialog.isShowing() && !sendingHandler.hasMessages(1)) {
+            sendingHandler.sendEmptyMessageDelayed(1, 10 * 1000);
+        }
     }
 
     @Override
     protected void onPause() {
-        // This cancels both the countdown and any pending register timeout.
+        // This cancels both the countdown and any pending register timeout; onResume rearms them.
         stopTimeout();
         super.onPause();
     }
@@ -333,7 +340,7 @@ public class RegsiterActivity extends LbBaseActivity {
 
     private boolean validCode() {
         // This is an exact string match against the code last stored by getCode().
-        if (validateEt.getText().toString().equals(validateCode)) {
+        if (!validateCode.isEmpty() && validateEt.getText().toString().equals(validateCode)) {
             return true;
         }
         return false;
@@ -428,8 +435,10 @@ public class RegsiterActivity extends LbBaseActivity {
         public void onCheckedChanged(CompoundButton buttonView,
                                      boolean isChecked) {
             if (isChecked) {
-                phonePwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                emailPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                phonePwdEt.setInputType(InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                emailPwdEt.setInputType(InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 phonePwdEt.setInputType(InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_PASSWORD);

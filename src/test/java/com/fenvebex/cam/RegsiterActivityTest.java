@@ -89,4 +89,14 @@ public class RegsiterActivityTest {
         register(R.id.regsiter_phone_et);
         assertTrue(toastIs(R.string.register_phone_validate_invalidity));
     }
+
+    @Test
+    public void emptyCodeBeforeAnySendIsInvalid() throws Exception {
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        reg = AppDriver.start(new Intent(AppDriver.app(), RegsiterActivity.class));
+        type(R.id.regsiter_phone_et, "13800138000");
+        type(R.id.regsiter_phone_pwd, "secret1");
+        register(R.id.regsiter_phone_et);
+        assertTrue(toastIs(R.string.register_phone_validate_invalidity));
+    }
 }
