@@ -124,6 +124,7 @@ public class SettingActivity extends LbBaseActivity {
 
                     // what 2 carries the parsed device_info reply posted by onEvent.
                     DeviceSettingInfo deviceSettingInfo = (DeviceSettingInfo) msg.obj;
+                    if (deviceSettingInfo == null) break;
 
                     //收到移动侦测设置的回调
                     DeviceSettingInfo.MotionDetection motionDetection = deviceSettingInfo.getMotion_detection();
@@ -151,10 +152,10 @@ public class SettingActivity extends LbBaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Set just before checking the switch, so the listener treats
-                                    // the change as a device echo and does not send the value back
-                                    // to the device.
-                                    bSwithChangeVice = true;
+                                    // Set just before checking the switch, only when it is not yet
+                                    // checked, so the listener treats the change as a device echo
+                                    // and does not send the value back to the device.
+                                    bSwithChangeVice = !voiceSw.isChecked();
                                     voiceSw.setChecked(true);
                                 }
                             });
@@ -169,7 +170,7 @@ public class SettingActivity extends LbBaseActivity {
                                 public void run() {
                                     // Same echo guard as for the voice switch, so a device report
                                     // of PIR on does not trigger sendControlPIRSwitch.
-                                    bSwithChangePIR = true;
+                                    bSwithChangePIR = !pirSw.isChecked();
                                     pirSw.setChecked(true);
                                 }
                             });
@@ -867,20 +868,20 @@ public class SettingActivity extends LbBaseActivity {
                 if (content.contains("storage")) {//获取storage的信息
                     DeviceSettingInfo deviceSettingInfo = SettingXLinkUtil.dealGetSettingInfoAction(SettingActivity.this, content);
 
-                    // The parse result is dereferenced without a check here, unlike the
-                    // device_info branch above.
-                    DeviceSettingInfo.Storage storage = deviceSettingInfo.getStorage();
+                    // The parse result is checked for null here, like the device_info branch
+                    // above.
+                    DeviceSettingInfo.Storage storage = deviceSettingInfo == null ? null : deviceSettingInfo.getStorage();
                     if (storage != null) {
                         int total_storage = storage.getTotal_storage();
                         int used_storage = storage.getUsed_storage();
                         Log.e(TAG, "total_storage:" + total_storage + ";used_storage:" + used_storage);
 
-                        // Each value is multiplied by 1024 in int before conversion. For example,
+                        // Each value is multiplied by 1024 in long before conversion. For example,
                         // total 1000 and used 250 give 1024000 and 256000, and free is 768000.
                         // Free is total minus used and is not read from the device.
-                        totalSize = FileUtil.convertFileSizeForMb(total_storage * 1024);
-                        useSize = FileUtil.convertFileSizeForMb(used_storage * 1024);
-                        freeSize = FileUtil.convertFileSizeForMb((total_storage - used_storage) * 1024);
+                        totalSize = FileUtil.convertFileSizeForMb(total_storage * 1024L);
+                        useSize = FileUtil.convertFileSizeForMb(used_storage * 1024L);
+                        freeSize = FileUtil.convertFileSizeForMb((total_storage - used_storage) * 1024L);
 
                         Log.e(TAG, "totalSize:" + totalSize + ";useSize:" + useSize + ";freeSize:" + freeSize);
                     }
