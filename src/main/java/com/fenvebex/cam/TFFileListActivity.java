@@ -88,7 +88,12 @@ public class TFFileListActivity extends ListActivity implements AbsListView.OnSc
     @Override
     protected void onResume() {
         super.onResume();
-
+        if (loadDialog != null && loadDialog.isShowing() && !timeoutHandler.hasMessages(0)) {
+            getFile();
+        }
+        if (callDialog != null && callDialog.isShowing() && !timeoutHandler.hasMessages(1)) {
+            timeoutHandler.sendEmptyMessageDelayed(1, 15 * 1000);
+        }
     }
 
     private final int pageSize = 50;
@@ -304,9 +309,10 @@ public class TFFileListActivity extends ListActivity implements AbsListView.OnSc
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.e("FileActivitry", " OnKeyDown");
             finishActivity();
+            return true;
         }
-        // Returning true for every key consumes all key events here, not just back.
-        return true;
+        // Keys other than back are passed on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     public void goBack(View view) {
