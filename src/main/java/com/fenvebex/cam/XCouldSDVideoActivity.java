@@ -100,6 +100,9 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
     private TextView progressValueTv;
     private int seekBarProgressValue;
     private boolean isInto = false;
+    private SeekBar.OnSeekBarChangeListener seekBarChangeListener;
+    private boolean sessionOpened;
+    private final Object recordLock = new Object();
 
     @Override
     protected int getLayoutId() {
@@ -152,7 +155,7 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
         ll_bofang.setOnClickListener(this);
         btnScreen.setOnClickListener(this);
         initPlay();
-        recodeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        recodeSeekBar.setOnSeekBarChangeListener(seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 MyLog.e(TAG, "TF卡进度条-----progress:" + progress);
@@ -224,8 +227,10 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
             recordBtn.setBackgroundResource(R.drawable.video_record);
             countTimeHandler.removeMessages(0);
             recordTime = 0;
-            XLinkHelper.getInstance().XMP4RECClose();
-            XLinkHelper.getInstance().AACEncoderDestroy();
+            synchronized (recordLock) {
+                XLinkHelper.getInstance().XMP4RECClose();
+                XLinkHelper.getInstance().AACEncoderDestroy();
+            }
         }
     }
 
@@ -268,8 +273,10 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
             // are harmless.
             if (!isPlay)
                 mHandler.sendEmptyMessage(video);
-            if (isRecord) {//录视频
-                XLinkHelper.getInstance().XMP4RECWriteData(1, data, lParam);
+            synchronized (recordLock) {
+                if (isRecord) {//录视频
+                    XLinkHelper.getInstance().XMP4RECWriteData(1, data, lParam);
+                }
             }
             // lParam is the length of the frame in data. The decoder exists only once
             // surfaceCreated has run; frames before that are not shown.
@@ -277,8 +284,10 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
                 decoder.onFrame(data, 0, lParam);
         } else if (mediaType == Constant._XCLOUDRES_FILE_VODAUDIO) {
             XLinkHelper.getInstance().playAudio(data, lParam);
-            if (isRecord) {
-                XLinkHelper.getInstance().XMP4RECWriteData(0, data, lParam);
+            synchronized (recordLock) {
+                if (isRecord) {
+                    XLinkHelper.getInstance().XMP4RECWriteData(0, data, lParam);
+                }
             }
         }
     }
@@ -380,6 +389,8 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
         // posts `video` and hides them.
         isPlay = false;
         btnScreen.setOnClickListener(this);
+        ll_bofang.setOnClickListener(this);
+        recodeSeekBar.setOnSeekBarChangeListener(seekBarChangeListener);
 
         super.onConfigurationChanged(newConfig);
     }
@@ -485,6 +496,7 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
        // Stops pending progress updates before the views go away.
        if(handler!=null)
            handler.removeMessages(13);
+        stopRecord();
         closeSession();
         super.onDestroy();
     }
@@ -541,12 +553,17 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
      */
     protected void XLinkBus() {
         mHandler.sendEmptyMessage(loading);
+        if (sessionOpened) {
+            XLinkHelper.getInstance().closedMediaSessionByFile(audioResult, Constant._XCLOUDRES_FILE_VODAUDIO);
+            XLinkHelper.getInstance().closedMediaSessionByFile(mediaResult, Constant._XCLOUDRES_FILE_VODVIDEO);
+        }
         XLinkHelper.getInstance().setMediaCallBack(this);
         XLinkHelper.getInstance().setCdkMediaCallBack(this);
         XLinkHelper.getInstance().initMediaPlayer(nWidth, nHeight);
         mediaResult = XLinkHelper.getInstance().openMediaSessionByFile(product_uid, fileName, Constant._XCLOUDRES_FILE_VODVIDEO, Constant._XLOUDRES_OPT_READ);
         audioResult = XLinkHelper.getInstance().openMediaSessionByFile(product_uid, fileName, Constant._XCLOUDRES_FILE_VODAUDIO, Constant._XLOUDRES_OPT_READ);
         LogUtils.e("》》》》》》》》》》》》打开会话", mediaResult + ",Constant._XCLOUDRES_FILE_VODVIDEO");
+        sessionOpened = true;
 
     }
 
@@ -569,6 +586,7 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
             mHandler.sendEmptyMessage(loading);
             mediaResult = XLinkHelper.getInstance().openMediaSessionByFile(product_uid, fileName, Constant._XCLOUDRES_FILE_VODVIDEO, Constant._XLOUDRES_OPT_READ);
             audioResult = XLinkHelper.getInstance().openMediaSessionByFile(product_uid, fileName, Constant._XCLOUDRES_FILE_VODAUDIO, Constant._XLOUDRES_OPT_READ);
+            sessionOpened = true;
         }
     }
 
