@@ -469,8 +469,9 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
 
     /**
      * This is called once at start and again after each setContentView. The portrait branch binds
-     * the full control set. The landscape branch binds only the shared controls and the home-back
-     * button, so fields bound only in portrait keep their old references there. Both video views
+     * the full control set. The landscape branch binds the shared controls, the talk, listen and
+     * record icons and the home-back button, so other fields bound only in portrait keep their old
+     * references there. Both video views
      * must be found before isDecoderShow, which uses both. Any exception in the body is caught and
      * printed.
      */
@@ -574,6 +575,9 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
 
                 recordFlag = (LinearLayout) findViewById(R.id.recordflag_ll);
                 recordTimeTv = (TextView) findViewById(R.id.recordflag_tv);
+                imgListen = (ImageView) findViewById(R.id.img_listen);
+                imgSpeak = (ImageView) findViewById(R.id.img_speak);
+                imgRecord = (ImageView) findViewById(R.id.img_record);
                 seekBarBri = (SeekBar) findViewById(R.id.activity_bri_bar);
                 seekBarContrast = (SeekBar) findViewById(R.id.activity_contrast_bar);
                 landHomeback = (TextView) findViewById(R.id.activity_video_play_home_back);
@@ -1296,6 +1300,7 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
     public void close() {
         MyLog.e(TAG, "exitCloseResource--mediaPlayer:" + mediaPlayer);
         isLive = false;
+        stopRecord();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -1360,6 +1365,7 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
                 if ("power".equals(key)) {
                     android.os.Message msg = new android.os.Message();
                     msg.what = 0;
+                    msg.arg1 = Integer.valueOf(value);
                     stateHanlder.sendMessage(msg);
                 }
                 if ("sig".equals(key)) {
@@ -1451,7 +1457,7 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
             byte b = bytes[i];
-            int v = Math.abs(b);
+            int v = b;
             if (b < 0) {
                 v |= 0x80;
             }
@@ -1504,6 +1510,9 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
         if (bus == null) return;
 
         if (!isConnectSuccess) {
+            XLinkHelper.getInstance().closedMediaSession(
+                    mediaResult,
+                    SharedPreferencesMaganger.getStream(this, targetDeviceId) == 0 ? Constant.HIDEOVIDEO : Constant.MIDDLEVIDEO);
             initMedia();
         }
     }

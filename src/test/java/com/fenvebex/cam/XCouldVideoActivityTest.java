@@ -138,6 +138,7 @@ public class XCouldVideoActivityTest {
         ImageView signal = video.findViewById(R.id.img_sig);
         video.findViewById(R.id.img_liveled).performClick();
         assertTrue(AppDriver.waitFor(() -> signal.getDrawable().getLevel() == 4, 5000));
+        assertEquals(100, ((ImageView) video.findViewById(R.id.img_power)).getDrawable().getLevel());
         assertEquals("1", service("open"));
         assertEquals(1, ((ImageView) video.findViewById(R.id.img_liveled)).getDrawable().getLevel());
     }
