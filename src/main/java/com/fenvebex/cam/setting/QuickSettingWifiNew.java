@@ -27,6 +27,8 @@ import android.widget.ViewFlipper;
 
 import com.fenvebex.cam.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
@@ -139,6 +141,8 @@ public class QuickSettingWifiNew extends Activity {
         btn.setText("");
         stopHelpTip();
         if (sendTimer == null) {
+            stopAnim();
+            animIndex = 0;
             animTimer = new Timer();
             animTimer.scheduleAtFixedRate(new animTimerTask(), 0, 300);
             String ssid = ssidText.getText().toString();
@@ -253,6 +257,9 @@ public class QuickSettingWifiNew extends Activity {
     }
 
     private void playHelpTip(int resId) {
+        if (camear != null) {
+            camear.release();
+        }
         camear = MediaPlayer.create(this, resId);
         camear.setLooping(false);
         camear.start();
@@ -315,6 +322,7 @@ public class QuickSettingWifiNew extends Activity {
     public void showPrevious(View view) {
         stopHelpTip();
         stopAnim();
+        animIndex = 0;
         cleanSendTimerTask();
         if (viewFlipper.getDisplayedChild() > 0) {
             viewFlipper.showPrevious();
@@ -350,8 +358,17 @@ public class QuickSettingWifiNew extends Activity {
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
         opts.inPurgeable = true;
         opts.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(
-                getResources().openRawResource(res), null, opts);
+        InputStream is = getResources().openRawResource(res);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, opts);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         return drawable;
     }
@@ -432,8 +449,9 @@ public class QuickSettingWifiNew extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack(null);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
