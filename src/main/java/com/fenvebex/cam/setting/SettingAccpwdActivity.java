@@ -130,8 +130,9 @@ public class SettingAccpwdActivity extends LbBaseActivity implements XlinkCallBa
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack(null);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void goBack(View v) {
