@@ -39,7 +39,8 @@ public class SettingSoundWifiActivity extends Activity {
     private EditText pwdEdit;
     private VoicePlayer player;
     private VoiceRecognizer recognizer;
-    public int bSendVocie = 1;
+    public volatile int bSendVocie = 1;
+    private volatile Thread sendThread;
     private String ssid;
     private WifiManager wifiManager;
     private MediaPlayer camear;
@@ -80,6 +81,12 @@ public class SettingSoundWifiActivity extends Activity {
         }
         camear.setVolume(current_system_volume, current_system_volume);
         camear.setLooping(false);
+        camear.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         camear.start();
         try {
             Thread.sleep(4500);
@@ -88,7 +95,7 @@ public class SettingSoundWifiActivity extends Activity {
             e1.printStackTrace();
         }
 
-        while (bSendVocie == 1) {
+        while (bSendVocie == 1 && sendThread == Thread.currentThread()) {
             // Lower set of 19 tones between 4000 and 7800 Hz. The upper set below also has 19
             // tones, from 15000 to 18600 Hz.
             player.setFreqs(new int[]{4000, 4200, 4600, 4800, 5000, 5200, 5400, 5600, 5800, 6000, 6200, 6400, 6600, 6800, 7000, 7200, 7400, 7600, 7800});
@@ -103,7 +110,7 @@ public class SettingSoundWifiActivity extends Activity {
             }
 
             // Checked again between the sets, so a stop during the lower set skips the upper one.
-            if (bSendVocie == 1) {
+            if (bSendVocie == 1 && sendThread == Thread.currentThread()) {
                 player.setFreqs(new int[]{15000, 15200, 15400, 15600, 15800, 16000, 16200, 16400, 16600, 16800, 17000, 17200, 17400, 17600, 17800, 18000, 18200, 18400, 18600});
                 player.play(DataEncoder.encodeSSIDWiFi(ssid, pwdEdit.getText().toString()), 1, 200);
                 try {
@@ -153,7 +160,8 @@ public class SettingSoundWifiActivity extends Activity {
         mHandler.handleMessage(msg);
         bSendVocie = 1;
         // The sending loop sleeps, so it runs off the UI thread.
-        new VoicePalyThrad().start();
+        sendThread = new VoicePalyThrad();
+        sendThread.start();
 
     }
 
@@ -161,6 +169,14 @@ public class SettingSoundWifiActivity extends Activity {
         bSendVocie = 0;
         player.stop();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(1);
+        bSendVocie = 0;
+        player.stop();
+        super.onDestroy();
     }
 
     private void initView() {
