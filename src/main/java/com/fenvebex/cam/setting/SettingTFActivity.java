@@ -345,8 +345,8 @@ public class SettingTFActivity extends LbBaseActivity {
     private void save() {
         MyLog.e(TAG, "onViewClicked---save---startTime:" + startTime + ";endTime:" + endTime);
         // The window must end strictly later on the same day. For example, 08:30–08:30 and
-        // 23:00–01:00 are both rejected. The check uses the ints set by the time picker, not the
-        // start/end strings loaded from the device. It runs for every video type.
+        // 23:00–01:00 are both rejected. The check uses the ints set by the time picker or read
+        // from the start/end strings loaded from the device. It runs for every video type.
         if (endHour < startHour) {
             PublicInterface.toastShowShort(this, "End time must be greater than start time");
             return;
@@ -357,9 +357,17 @@ public class SettingTFActivity extends LbBaseActivity {
                 return;
             }
         }
-        // Empty or non-digit text makes parseInt throw NumberFormatException. Below, only values
-        // above 20 are rejected, so 0 and negative numbers are sent as they are.
-        perTime = Integer.parseInt(spliteEdit.getText().toString().trim());
+        // Empty or non-digit text is rejected here. Below, values under 1 or above 20 are rejected.
+        try {
+            perTime = Integer.parseInt(spliteEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            PublicInterface.toastShowShort(this, "Please enter the file length in minutes");
+            return;
+        }
+        if (perTime < 1) {
+            PublicInterface.toastShowShort(this, "The file length needs to be at least 1 minute");
+            return;
+        }
 
         MyLog.e(TAG, "onViewClicked---save---perTime:" + perTime);
 
@@ -419,6 +427,12 @@ public class SettingTFActivity extends LbBaseActivity {
                         isResolution = storage.getResolution();
                         startTime = storage.getStart1_time();
                         endTime = storage.getEnd1_time();
+                        int[] loadedStart = parseHourMinute(startTime, startHour, startMinute);
+                        startHour = loadedStart[0];
+                        startMinute = loadedStart[1];
+                        int[] loadedEnd = parseHourMinute(endTime, endHour, endMinute);
+                        endHour = loadedEnd[0];
+                        endMinute = loadedEnd[1];
                         MyLog.e(TAG, "storage---videoType:" + videoType + ";perTime:" + perTime + ";isAudioResult:" + isAudioResult + ";isLoopResult:" + isLoopResult + ";isResolution:" + isResolution +
                                 ";startTime:" + startTime + ";endTime:" + endTime);
                         formatHandler.sendEmptyMessage(2);
@@ -477,6 +491,15 @@ public class SettingTFActivity extends LbBaseActivity {
         } else {
             startTimeRe.setVisibility(View.GONE);
             endTimeRe.setVisibility(View.GONE);
+        }
+    }
+
+    private int[] parseHourMinute(String time, int hour, int minute) {
+        try {
+            String[] parts = time.split(":");
+            return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
+        } catch (RuntimeException e) {
+            return new int[]{hour, minute};
         }
     }
 
@@ -560,6 +583,7 @@ public class SettingTFActivity extends LbBaseActivity {
 
     @Override
     protected void onDestroy() {
+        formatHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -629,9 +653,9 @@ public class SettingTFActivity extends LbBaseActivity {
             formatDialog.dismiss();
             loadingDialog.show();
             SettingXLinkHelper.setClearTFInfo(SettingTFActivity.this, devInfo.getDevid());
-            // There is no separate wait for a reply. After 3 s message 0 hides the loading dialog
-            // and reports success, unless a "storage_set" event posts message 0 earlier.
-            formatHandler.sendEmptyMessageDelayed(0, 3000);
+            // After 30 s message 1 hides the loading dialog and reports failure, unless a
+            // "storage_set" event posts message 0 earlier, which reports success.
+            formatHandler.sendEmptyMessageDelayed(1, 30 * 1000);
         }
     }
 }

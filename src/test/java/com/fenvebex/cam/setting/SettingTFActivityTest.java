@@ -77,6 +77,9 @@ public class SettingTFActivityTest {
         ((EditText) tf.findViewById(R.id.splite_edit)).setText("25");
         label(tf, R.string.ui_save).performClick();
         assertEquals("The file length needs to be less than 20 minutes", toast());
+        ((EditText) tf.findViewById(R.id.splite_edit)).setText("");
+        label(tf, R.string.ui_save).performClick();
+        assertEquals("Please enter the file length in minutes", toast());
         assertEquals(0, storage().getIntValue("Videotype"));
 
         ((EditText) tf.findViewById(R.id.splite_edit)).setText("10");
