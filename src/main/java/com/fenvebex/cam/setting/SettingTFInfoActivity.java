@@ -116,18 +116,15 @@ public class SettingTFInfoActivity extends LbBaseActivity {
             loadingDialog.show();
 
             // AP devices get no command or reply. Success (message 0) is posted after 3 s and the
-            // page finishes at once.
+            // page finishes when it is handled.
             if (PingUtil.isAPDevice(SettingTFInfoActivity.this)) { // ap 设备
                 formatHandler.sendEmptyMessageDelayed(0, 3000);
-                finish();
             } else {
                 SettingXLinkHelper.setClearTFInfo(SettingTFInfoActivity.this, devInfo.getDevid());
                 // Other devices get the clear command plus a 30 s fallback (message 1). A
                 // "storage_set" event posts message 0, which cancels it.
                 formatHandler.sendEmptyMessageDelayed(1, 30 * 1000);
             }
-            xToast.makeText(SettingTFInfoActivity.this, R.string.setting_tf_format_fail);
-            loadingDialog.dismiss();
         }
     }
 
@@ -153,8 +150,8 @@ public class SettingTFInfoActivity extends LbBaseActivity {
                     // Removing the pending timeout keeps the failure toast from showing after a
                     // success.
                     SettingTFInfoActivity.this.formatHandler.removeMessages(1);
-                    // In the AP branch finish() has already run, so isFinishing() is true and the
-                    // success toast is skipped.
+                    // If the page is already finishing, isFinishing() is true and the success
+                    // toast is skipped.
                     if (!isFinishing()) {
                         xToast.makeText(SettingTFInfoActivity.this, R.string.setting_tf_format_success).show();
                     }
@@ -168,6 +165,7 @@ public class SettingTFInfoActivity extends LbBaseActivity {
 
     @Override
     protected void onDestroy() {
+        formatHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
