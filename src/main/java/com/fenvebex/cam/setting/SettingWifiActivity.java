@@ -176,7 +176,8 @@ public class SettingWifiActivity extends LbBaseActivity implements IVideoDataCal
         // Each entry is "ssid;satype;entype". For example "A;s;e:B;s;e" adds two rows after the
         // placeholder. Entries with an empty SSID are skipped, and any other entry needs all three
         // fields.
-        if (str.length > 1) {
+        if (str.length >= 1) {
+            final List<WifiInfo> scanned = new ArrayList<WifiInfo>();
             for (int i = 0; i < str.length; i++) {
                 String[] str1 = str[i].split(";");
                 WifiInfo wifiInfo = new WifiInfo();
@@ -184,12 +185,18 @@ public class SettingWifiActivity extends LbBaseActivity implements IVideoDataCal
                     wifiInfo.setSSID(str1[0]);
                     wifiInfo.setSafeType(str1[1]);
                     wifiInfo.setEncryType(str1[2]);
-                    // Rows are appended and never cleared, so each new 301 reply adds its networks
-                    // on top of earlier ones.
-                    wifiInfoList.add(wifiInfo);
+                    // Rows are collected here and replace the earlier scan rows on the UI thread.
+                    scanned.add(wifiInfo);
                 }
             }
-            buildWifiList(wifiInfoList);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    wifiInfoList.subList(1, wifiInfoList.size()).clear();
+                    wifiInfoList.addAll(scanned);
+                    buildWifiList(wifiInfoList);
+                }
+            });
         }
     }
 
@@ -290,8 +297,9 @@ public class SettingWifiActivity extends LbBaseActivity implements IVideoDataCal
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack(null);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
