@@ -79,7 +79,7 @@ public class Device
      * 新增一个摄像头设备
      * 
      * @param niacInfo
-     * @return 已存在返回false, 否则true
+     * @return 已存在或保存失败返回false, 否则true
      */
     public boolean insert(DevInfo niacInfo)
     {
@@ -103,9 +103,16 @@ public class Device
             
             // An existing row with the same Devid makes insert a no-op that returns false. This
             // pre-check is what keeps Devid unique in the table.
-            if (Integer.valueOf(cursor.getCount()).intValue() >= 1)
+            try
             {
-                return false;
+                if (Integer.valueOf(cursor.getCount()).intValue() >= 1)
+                {
+                    return false;
+                }
+            }
+            finally
+            {
+                cursor.close();
             }
             
             ContentValues values = new ContentValues();
@@ -135,8 +142,8 @@ public class Device
                 dh.close();
             }
         }
-        // Reached only after an exception was caught, and the result is still true.
-        return true;
+        // Reached only after an exception was caught, so the device was not saved.
+        return false;
     }
     
     /**
@@ -356,16 +363,23 @@ public class Device
             Integer rowCount = cursor.getCount();
             // Only an exact single match builds a DevInfo. Zero rows or duplicate rows for the key
             // both leave the result null.
-            if (rowCount == 1)
+            try
             {
-                cursor.moveToFirst();
-                devInfo = new DevInfo();
-                devInfo.setDevid(cursor.getString(0));
-                devInfo.setPassword(cursor.getString(1));
-                devInfo.setName(cursor.getString(2));
-                devInfo.setWanPassword(cursor.getString(3));
-                devInfo.setStatus(cursor.getInt(4));
-                System.out.println(devInfo.getUserName() + "..." + devInfo.getDevid());
+                if (rowCount == 1)
+                {
+                    cursor.moveToFirst();
+                    devInfo = new DevInfo();
+                    devInfo.setDevid(cursor.getString(0));
+                    devInfo.setPassword(cursor.getString(1));
+                    devInfo.setName(cursor.getString(2));
+                    devInfo.setWanPassword(cursor.getString(3));
+                    devInfo.setStatus(cursor.getInt(4));
+                    System.out.println(devInfo.getUserName() + "..." + devInfo.getDevid());
+                }
+            }
+            finally
+            {
+                cursor.close();
             }
         }
         catch (Exception e)
@@ -409,20 +423,26 @@ public class Device
             // 查询
             Cursor cursor = db.query(TableName, TableColumn, null, null, null, null, null);
             
-            if (cursor.getCount() > 0)
+            try
             {
-                // moveToNext starts before the first row, so every row is visited once. Status is
-                // not copied into the list entries.
-                while (cursor.moveToNext())
+                if (cursor.getCount() > 0)
                 {
-                    DevInfo info = new DevInfo();
-                    info.setDevid(cursor.getString(0));
-                    info.setPassword(cursor.getString(1));
-                    info.setName(cursor.getString(2));
-                    info.setWanPassword(cursor.getString(3));
-                    System.out.println(info.getUserName() + "..." + info.getDevid());
-                    m_devList.add(info);
+                    // moveToNext starts before the first row, so every row is visited once. Status is
+                    // not copied into the list entries.
+                    while (cursor.moveToNext())
+                    {
+                        DevInfo info = new DevInfo();
+                        info.setDevid(cursor.getString(0));
+                        info.setPassword(cursor.getString(1));
+                        info.setName(cursor.getString(2));
+                        info.setWanPassword(cursor.getString(3));
+                        System.out.println(info.getUserName() + "..." + info.getDevid());
+                        m_devList.add(info);
+                    }
                 }
+            }
+            finally
+            {
                 cursor.close();
             }
             
