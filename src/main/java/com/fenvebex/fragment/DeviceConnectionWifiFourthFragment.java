@@ -96,8 +96,8 @@ public class DeviceConnectionWifiFourthFragment extends BaseFragment implements 
         super.onActivityCreated(savedInstanceState);
         activity.setTitle(activity.getString(R.string.connection_type_wifi_third_title));
         // Order matters. ioTManager must exist before sendSound, and xLinkHelper before message 2
-        // runs. getWifiInfo sets mAuthMode before sendSound passes it on, and initPlayer must run
-        // before sendSound because createAudio calls player.play.
+        // runs. getWifiInfo sets mAuthMode before sendSound passes it on, and sendSound runs
+        // initPlayer before createAudio calls player.play.
         ioTManager = new IoTManagerNative();
         ioTManager.InitSmartConnection();
         xLinkHelper = XLinkHelper.getInstance();
@@ -268,9 +268,11 @@ public class DeviceConnectionWifiFourthFragment extends BaseFragment implements 
         animationDrawable = (AnimationDrawable) imgSoundAnim.getDrawable();
         animationDrawable.start();
         isPlaying = true;
+        playCount = 0;
         // The password is left out of this log line.
         Log.e("setWifi..........", wifiName + "  ***  FF:FF:FF:FF:FF:FF   " + mAuthMode);
         ioTManager.StartSmartConnection(wifiName, wifiPwd, "FF:FF:FF:FF:FF:FF", mAuthMode);
+        initPlayer();
         createAudio();
         // Starts the 500 ms discovery loop alongside the audio.
         mHandler.sendEmptyMessage(2);
@@ -340,6 +342,7 @@ public class DeviceConnectionWifiFourthFragment extends BaseFragment implements 
         if (activity != null) activity.setTitle(activity.getString(R.string.connection_type_wifi_third_title));
         // Drops any pending 1 and 2 messages so neither touches views after they are gone.
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
+        if (isPlaying && ioTManager != null) ioTManager.StopSmartConnection();
         if (xLinkHelper != null) xLinkHelper.setCdkOrderCallBack(null);
         if (successDialog != null && successDialog.isShowing()) {
             successDialog.dismiss();
