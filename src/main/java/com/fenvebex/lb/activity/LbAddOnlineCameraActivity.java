@@ -134,8 +134,12 @@ public class LbAddOnlineCameraActivity extends LbBaseActivity {
             nameStr = "Cam";
         }
         if (devInfo == null) {
+            String uidStr = activityLbOnlineCameraUidEt.getText().toString().trim();
+            if (TextUtils.isEmpty(uidStr)) {
+                return;
+            }
             DaoLbDevice daoLbDevice = new DaoLbDevice();
-            daoLbDevice.setDeviceId(activityLbOnlineCameraUidEt.getText().toString().trim());
+            daoLbDevice.setDeviceId(uidStr);
             daoLbDevice.setDevicePwd(activityLbOnlineCameraPasswordEt.getText().toString());
             daoLbDevice.setOnlineStatus(2);
             daoLbDevice.setDeviceName(nameStr);
