@@ -144,8 +144,20 @@ public class LbAlarmConfigurationActivity extends LbBaseActivity {
     private void save() {
         String highStr = activityLbAlarmConfigurationHighTemEt.getText().toString();
         String lowStr = activityLbAlarmConfigurationLowTemEt.getText().toString();
-        topTemperature = Integer.parseInt(highStr);
-        lowTemperature = Integer.parseInt(lowStr);
+        try {
+            topTemperature = Integer.parseInt(highStr);
+        } catch (NumberFormatException e) {
+            PublicInterface.toastShowShort(LbAlarmConfigurationActivity.this,
+                    getResources().getString(R.string.lb_enter_correct_range_temperature_for_high_temperature_alarm));
+            return;
+        }
+        try {
+            lowTemperature = Integer.parseInt(lowStr);
+        } catch (NumberFormatException e) {
+            PublicInterface.toastShowShort(LbAlarmConfigurationActivity.this,
+                    getResources().getString(R.string.lb_enter_correct_range_temperature_for_low_temperature_alarm));
+            return;
+        }
         MyLog.e(TAG, "save-----topTemperature:" + topTemperature + ";lowTemperature:" + lowTemperature + ";isF:" + isF);
         if (isF) {
             // Fahrenheit to Celsius

@@ -54,6 +54,8 @@ public class LbAlarmConfigurationActivityTest {
         assertEquals(alarm.getString(R.string.lb_enter_correct_range_temperature_for_high_temperature_alarm), toast());
         save(alarm, "30", "25");
         assertEquals(alarm.getString(R.string.lb_enter_correct_range_temperature_for_low_temperature_alarm), toast());
+        save(alarm, "", "5");
+        assertEquals(alarm.getString(R.string.lb_enter_correct_range_temperature_for_high_temperature_alarm), toast());
         assertFalse(alarm.isFinishing());
 
         ((RadioButton) alarm.findViewById(R.id.activity_lb_alarm_configuration_right_rb)).setChecked(true);
