@@ -123,6 +123,10 @@ public class LbApSetActivity extends LbBaseActivity implements SwipeRefreshLayou
                                 popDialogConnectWifiToast(ssid);
                             }
                         });
+                    }else {
+                        holder.setText(R.id.adapter_lb_ap_connected_wifi_tv,"");
+                        holder.setImageResource(R.id.adapter_lb_ap_connected_wifi_iv,0);
+                        holder.itemView.setOnClickListener(null);
                     }
 
                 }
@@ -194,7 +198,10 @@ public class LbApSetActivity extends LbBaseActivity implements SwipeRefreshLayou
             MyLog.e(TAG, "onCreate------------json:" + json);
             intance.broadcastXLink(localIpAddress, json);
         } catch (Exception es) {
-
+            MyLog.e(TAG, "refreshBroadcast------------Exception:" + es);
+            dismissDialog();
+            handler.sendEmptyMessage(2);
+            PublicInterface.toastShowShort(LbApSetActivity.this,"Wi-Fi search failed");
         }
 
     }
@@ -390,6 +397,8 @@ public class LbApSetActivity extends LbBaseActivity implements SwipeRefreshLayou
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        dismissDialog();
         super.onDestroy();
     }
 }
