@@ -84,6 +84,8 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
      * from any session no later frames are filtered.
      */
     private boolean waitIFrame = true;
+    //每个窗口是否在等待关键帧
+    private final boolean[] waitIFrameList = new boolean[4];
 
     @Override
     protected int getLayoutId() {
@@ -310,7 +312,9 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
             rebyte = new byte[alllen];
             byte[] bmpdata = new byte[alllen];
             int len ;
-            while((len = in.read(bmpdata, 0, alllen))>0){
+            int off = 0;
+            while((len = in.read(bmpdata, off, alllen - off))>0){
+                off += len;
                 System.out.println(len);
                 MyLog.e(TAG,"read len"+len+" alllen:"+alllen);
             }
@@ -371,6 +375,7 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
         // returned session id is what fromNsidGetIndex uses to route frames to this window.
         int mediaResult = XLinkHelper.getInstance().openMediaSession(devid, SharedPreferencesMaganger.getStream(this, devid) == 0 ? Constant.HIDEOVIDEO : Constant.MIDDLEVIDEO, Constant._XLOUDRES_OPT_READ);
         //缓存播放的的mediaResult
+        waitIFrameList[index] = true;
         mediaResultList[index] = mediaResult;
 
         HkLinkHelper.getInstance().initPlayer(nWidth, nHeight);
@@ -420,9 +425,6 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
         super.onDestroy();
         //清空所有视频流
         for (int i = 0; i < 4; i++) {
-            // Every saved window id is cleared before the sessions are closed.
-            saveViewDevice(i,"");
-
             closeVideo(_displayManager.displayAtIndex(i));
         }
     }
@@ -504,6 +506,11 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
                         // Saved before playback starts, under the key for this slot.
                         saveViewDevice(index, devInfo.getDevid());
 
+                        DevInfo oldDevInfo = (DevInfo) currentDisplay.userData();
+                        if(oldDevInfo!=null){
+                            updateDeviceSelectedState(oldDevInfo.getDevid(),false);
+                            closeVideo(currentDisplay);
+                        }
                         //重新设置整理的顺序
                         devInfo.setIndex(index);
                         //点击的是单一的非选择设备，将设备保留在选定窗口，发起订阅链接.
@@ -618,8 +625,9 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
 
     @Override
     public void xcloudMediaCallBack(int nSID, int MediaType, int nErrCode2, int nErrCode1, byte[] nBuf, int nBuflen) {
-        // Frame filtering and routing both happen in dealMedia, using the shared waitIFrame flag.
-        dealMedia(nSID, waitIFrame, 20, MediaType, nErrCode2, nErrCode1, nBuf, nBuflen);
+        // Frame filtering and routing both happen in dealMedia, using the wait flag of the session's window.
+        int slot = fromNsidGetIndex(nSID);
+        dealMedia(nSID, slot != -1 && waitIFrameList[slot], 20, MediaType, nErrCode2, nErrCode1, nBuf, nBuflen);
     }
 
     @Override
@@ -635,7 +643,7 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
 
     private void dealMedia(int nSID,boolean isWaitingIFrame,int msgType,int MediaType, int nErrCode2, int nErrCode1,byte[] nBuf, int nBuflen) {
         // While waiting, frames with nErrCode2 == 2 are dropped. The first frame of any other kind
-        // clears the wait for all sessions.
+        // clears the wait for that session's window.
         if (isWaitingIFrame && nErrCode2 == 2)
             return;
         waitIFrame = false;
@@ -647,6 +655,7 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
             MyLog.e(TAG, "dealMedia----MediaType:err SID:" + nSID);
             return;
         }
+        waitIFrameList[index] = false;
 
         // The slot index 0 to 3 goes along with the frame in place of the session id.
         HkLinkHelper.getInstance().addToMediaQueue(nErrCode2, nErrCode1, nBuf, nBuflen, index);
