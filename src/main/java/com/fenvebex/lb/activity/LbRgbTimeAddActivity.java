@@ -351,7 +351,7 @@ public class LbRgbTimeAddActivity extends LbBaseActivity {
         int ac_cdinterval1 = 1;
         int ac_cdrepeat1 = 1;
         if (LbRgbTimeActivity.deviceType != 0) {
-            // A value that fails to parse keeps the default of 1 along with the ones after it, and skips the range checks
+            // A shown field that fails to parse shows a toast and keeps the screen open without sending
             try {
                 ac_cdduration1 = Integer.parseInt(lbRgbLightClockTimeEt.getText().toString().trim());
                 ac_cdinterval1 = Integer.parseInt(lbRgbLightClockIntervalTimeEt.getText().toString().trim());
@@ -372,6 +372,10 @@ public class LbRgbTimeAddActivity extends LbBaseActivity {
                     return;
                 }
             } catch (Exception e) {
+                if (lbRgbLightClockTimeRl.getVisibility() == View.VISIBLE) {
+                    PublicInterface.toastShowShort(this, "Alarm duration[1-10], interval[1-10], repeat[1-3]");
+                    return;
+                }
             }
         }
 
