@@ -159,7 +159,7 @@ public class ScreenshotActivity extends LbBaseActivity {
             mGroupAdapter = new PhotoGroupAdapter(this, timeList, dataMap, delMap);
             lv_photos.setAdapter(mGroupAdapter);
         }
-        mGroupAdapter.notifyDataSetChanged();
+        if (mGroupAdapter != null) mGroupAdapter.notifyDataSetChanged();
         Toast.makeText(ScreenshotActivity.this, getString(R.string.operation_completed), Toast.LENGTH_SHORT).show();
         // Reset so the next removal needs a fresh selection.
         isDel = false;
