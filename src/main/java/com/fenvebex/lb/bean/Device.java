@@ -76,6 +76,7 @@ public class Device {
             Cursor cr = db.query(TableName, TableColumn, "Devid=?",
                     new String[]{addInfo.getDevid()}, null, null, null);
             Integer RowCount = (Integer) cr.getCount();
+            cr.close();
 
             if (RowCount < 1) {// 当RowCount<1的时候表示没有相同得Devid,插入新记录
                 ContentValues cv = new ContentValues();
@@ -84,7 +85,6 @@ public class Device {
                 cv.put("Name", addInfo.getName());
                 cv.put("WanPassword", addInfo.getWanPassword());
                 cv.put("Status", addInfo.getStatus());
-                dh = new DatabaseHelper(context, null);
                 db.insert(TableName, null, cv);
                 return true;
             } else {// 当RowCount>=1的时候表示已有相同得Devid
@@ -217,6 +217,7 @@ public class Device {
                         new String[]{String.valueOf(devid)}, null, null, null);
                 if (cr.getCount() <= 0) {// 当RowCount<1的时候表示没有该Devid
                     DevidOnly = false;
+                    cr.close();
                 } else {
                     DevidOnly = true;
                     cr.close();
@@ -263,9 +264,11 @@ public class Device {
                     info.setWanPassword(cr.getString(3));
                     info.setStatus(cr.getInt(4));
                     System.out.println(info.getUserName()+"..."+info.getDevid());
+                    cr.close();
                     return info;
                 }
             }
+            cr.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -310,8 +313,8 @@ public class Device {
                     System.out.println(info.getUserName()+"..."+info.getDevid());
                     L.add(info);
                 }
-                cr.close();
             }
+            cr.close();
         } catch (SQLException e) {
             L.clear();
         } finally {
@@ -464,6 +467,7 @@ public class Device {
                 cr.close();
                 return pwd;
             }
+            cr.close();
             return "";
         } catch (SQLException e) {
             return "";
@@ -502,6 +506,7 @@ public class Device {
                 cr.close();
                 return pwd;
             }
+            cr.close();
             return "";
         } catch (SQLException e) {
             return "";
