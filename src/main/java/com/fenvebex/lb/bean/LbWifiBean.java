@@ -204,7 +204,7 @@ public class LbWifiBean implements Serializable {
              * A missing "status" key leaves status at 0, which cannot be told apart from an
              * explicit 0.
              */
-            public static class OperationStatusBean {
+            public static class OperationStatusBean implements Serializable {
                 /**
                  * status : 3
                  */
@@ -234,7 +234,7 @@ public class LbWifiBean implements Serializable {
              * The address fields are stored as sent, with no format checks. dhcp is an int, so a
              * JSON boolean for it fails parsing.
              */
-            public static class DeviceInfoBean {
+            public static class DeviceInfoBean implements Serializable {
 
                 private int dhcp;
                 private String ip;
@@ -306,7 +306,7 @@ public class LbWifiBean implements Serializable {
              * All four counts are Java ints. A JSON value beyond the int range, or a fractional
              * one, makes Gson throw JsonSyntaxException.
              */
-            public static class StorageBean {
+            public static class StorageBean implements Serializable {
                 /**
                  * total_storage : 116254
                  * used_storage : 3146
@@ -366,7 +366,7 @@ public class LbWifiBean implements Serializable {
              * The version strings are kept verbatim. Compare or split them yourself, because
              * nothing here parses them.
              */
-            public static class DeviceVersionBean {
+            public static class DeviceVersionBean implements Serializable {
                 /**
                  * edition : 2
                  * g_version : 1.0.0.2_1501728524
@@ -417,7 +417,7 @@ public class LbWifiBean implements Serializable {
              * timestamp 1501744644 arrives as the text "1501744644", and "+8" stays text. Parse
              * them before doing arithmetic.
              */
-            public static class DeviceTimeBean {
+            public static class DeviceTimeBean implements Serializable {
                 /**
                  * timestamp : 1501744644
                  * timezone : +8
