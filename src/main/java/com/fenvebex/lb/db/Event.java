@@ -132,13 +132,14 @@ public class Event {
 			DatabaseHelper dbHelper = null;
 			SQLiteDatabase db = null;	
 			data = new ArrayList<EventInfo>();
+			Cursor cursor = null;
 			try
 			{
 				dbHelper = new DatabaseHelper(context, null);
 				db = dbHelper.getWritableDatabase();
 				// "id desc" returns the newest rows first. Columns are read by position in
 				// TableColumn order: Title, Msg, Time.
-				Cursor cursor = db.query(TableName, TableColumn, null,
+				cursor = db.query(TableName, TableColumn, null,
 					null, null, null, "id desc");
 				if(cursor.getCount()>0)
 				{
@@ -162,6 +163,10 @@ public class Event {
 			}
 			finally
 			{
+				if(cursor!=null)
+				{
+					cursor.close();
+				}
 				if(db!=null)
 				{
 					db.close();
