@@ -101,6 +101,7 @@ public class Thumbnail {
 	public Thumbnail Get(Context context, String DevId)
 	{
 		if(context == null) return null;				
+		if(DevId==null) return null;
 		
 		if(DevId.trim().length()==0){
 			Log.e(tag,"devId is empty string.");
@@ -281,6 +282,7 @@ public class Thumbnail {
         	// Scaling always gives 640x480, and the aspect ratio is not kept. The grey border then
         	// covers rows 0-1 and 478-479 and columns 0-1 and 638-639.
         	Bitmap scaledBitmap = Bitmap.createScaledBitmap(Image, 640, 480, true /*filter*/);
+        	if(!scaledBitmap.isMutable()) scaledBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
         	int width = scaledBitmap.getWidth();
         	int height = scaledBitmap.getHeight();
             // create a canvas object and tell the system that 
@@ -342,6 +344,7 @@ public class Thumbnail {
         }        
         finally
         { 
+        	if(db != null && db.inTransaction()) db.endTransaction();
         	if(db != null) db.close();
         	if(DBhelper != null) DBhelper.close();
         }
