@@ -89,6 +89,11 @@ public class ImageScanner {
 
                         }
                     }
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    MyLog.e("libiao", "release retriever failed");
+                }
                 // 将这个集合作为作为参数传递出来
                 Message msg = mHandler.obtainMessage();
                 // The callback always receives a list, which is empty when nothing was found.
