@@ -112,6 +112,10 @@ public class ViewOfSettingSelect extends Activity {
             setResult(HISTORY_CODE, intent);
         }
 
+        if("resolution".equals(function)){
+            setResult(resolution_CODE, intent);
+        }
+
         // This is the 0-based list position. It is put on the same Intent object that was passed
         // to setResult above.
         intent.putExtra("result", result);
