@@ -76,7 +76,9 @@ public class HistoryListAdapter extends BaseAdapter {
 
         // The first row hides its top connector and gets a red center; the last row hides its
         // bottom connector. A one-item list takes only the first branch, so its bottom connector
-        // keeps whatever visibility the recycled view had.
+        // stays visible.
+        holder.vLineTop.setVisibility(View.VISIBLE);
+        holder.vLineBottom.setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.vLineTop.setVisibility(View.INVISIBLE);
             holder.vLineCenter.setBackgroundResource(R.drawable.red);
