@@ -192,7 +192,7 @@ public class DeviceConnectionCableSecondFragment extends BaseFragment implements
         // Seconds since the epoch, truncated; for example, 5999 ms gives 5. The same value is sent
         // as the numeric msg_id and the quoted timestamp.
         time = time / 1000;
-        String dst = "off";
+        String dst = TimeUtils.getIsDaylightTime() ? "on" : "off";
 
         String syntime = "{\n" +
                 "    \"msg_id\":" + time + ",\n" +
