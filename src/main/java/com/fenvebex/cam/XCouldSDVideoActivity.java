@@ -498,6 +498,7 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
            handler.removeMessages(13);
         stopRecord();
         closeSession();
+        curTone.release();
         super.onDestroy();
     }
 

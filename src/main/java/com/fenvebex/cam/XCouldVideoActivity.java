@@ -1328,6 +1328,7 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        curTone.release();
         super.onDestroy();
     }
 

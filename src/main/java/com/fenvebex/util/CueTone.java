@@ -28,4 +28,11 @@ public class CueTone {
             soundPool.play(captureSound, 1.0f, 1.0f, 0, 0, 1.0f);
         }
     }
+
+    /**
+     * 释放提示音占用的音频资源。
+     */
+    public void release() {
+        soundPool.release();
+    }
 }
