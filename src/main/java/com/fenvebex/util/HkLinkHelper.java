@@ -32,7 +32,7 @@ public class HkLinkHelper {
     private ByteBuffer[] buff;
 	private int mFrameHeight;
     private int mFrameWidth;
-    private boolean isVideoStop = false;
+    private volatile boolean isVideoStop = false;
     private int mPixelSize;
     private int mEncode;
     private int mTime;
@@ -341,7 +341,6 @@ public class HkLinkHelper {
             MyLog.e(TAG,"saveYUVtoPicture--bmp:"+bmp);
             out = new FileOutputStream(dir.getPath() + "/SIPC/Photo/" + System.currentTimeMillis() + ".jpg");
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.write(baos.toByteArray());
             out.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -349,6 +348,14 @@ public class HkLinkHelper {
             } catch (IOException e) {
                 e.printStackTrace();
                 MyLog.e(TAG,"saveYUVtoPicture--IOException-e.getMessage:"+e.getMessage());
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
