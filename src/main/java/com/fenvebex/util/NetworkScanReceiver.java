@@ -28,11 +28,13 @@ public class NetworkScanReceiver extends BroadcastReceiver{
      */
     public void scanWifi(){
         // 注册本实例，它持有回调和WifiManager
-        this.networkScanReceiver = this;
-        context.registerReceiver(
-                this.networkScanReceiver,
-                new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
-        );
+        if(this.networkScanReceiver == null) {
+            this.networkScanReceiver = this;
+            context.registerReceiver(
+                    this.networkScanReceiver,
+                    new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+            );
+        }
         this.wifiManager.startScan();
     }
 
