@@ -19,9 +19,10 @@ public class PingUtil {
     public static final boolean ping(){
 
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
-            Process p = Runtime.getRuntime().exec("ping -c 2 " + ip);// ping网址2次(在这里你可以自定义ping的次数)
+            p = Runtime.getRuntime().exec("ping -c 2 " + ip);// ping网址2次(在这里你可以自定义ping的次数)
             // ping的状态
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -46,6 +47,9 @@ public class PingUtil {
             result = "InterruptedException";
         } finally {
             Log.d("----result---", "result = " + result);
+            if (p != null) {
+                p.destroy();
+            }
         }
         return false;
     }
@@ -56,7 +60,7 @@ public class PingUtil {
 
         ipAddress = ipAddress.substring(0, ipAddress.lastIndexOf('.')) + "." + 1;
         System.out.println(ipAddress + "....");
-        // Plain text prefixes, so "192.168.10" also matches addresses such as 192.168.105.1.
-        return ipAddress.startsWith("192.168.100") || ipAddress.startsWith("192.168.51")|| ipAddress.startsWith("192.168.10");
+        // Prefixes include the trailing dot, so only the exact third octet matches.
+        return ipAddress.startsWith("192.168.100.") || ipAddress.startsWith("192.168.51.")|| ipAddress.startsWith("192.168.10.");
     }
 }
