@@ -27,7 +27,7 @@ public class SharedPreferencesMaganger {
     public static void setStream(Context context, String key, int value) {
         SharedPreferences preferences = context.getSharedPreferences(stream_type, Context.MODE_PRIVATE);
         if (!preferences.getAll().isEmpty())
-            preferences.edit().clear().commit();
+            preferences.edit().remove(key).commit();
         preferences.edit().putInt(key, value).commit();
     }
 
@@ -43,7 +43,7 @@ public class SharedPreferencesMaganger {
     public static void setFlip(Context context, String key, boolean v) {
         SharedPreferences preferences = context.getSharedPreferences(key_flip, Context.MODE_PRIVATE);
         if (!preferences.getAll().isEmpty())
-            preferences.edit().clear().commit();
+            preferences.edit().remove(key).commit();
         preferences.edit().putBoolean(key, v).commit();
     }
 

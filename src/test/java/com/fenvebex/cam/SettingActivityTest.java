@@ -110,7 +110,8 @@ public class SettingActivityTest {
 
     @Test
     public void sensitivityGoesToDeviceAndStreamToPrefs() throws Exception {
-        SettingActivity setting = open(listWith(CAM, "8888"));
+        Activity list = listWith(CAM, "8888");
+        SettingActivity setting = open(list);
         answered(setting);
         row(setting, R.string.ui_motion_detection).performClick();
         Activity select = AppDriver.startNext();
@@ -127,6 +128,14 @@ public class SettingActivityTest {
         deliver(select, setting);
         assertEquals(1, SharedPreferencesMaganger.getStream(setting, CAM));
         assertEquals(setting.getString(R.string.setting_video_hd), text(setting, R.id.stream_tv));
+
+        DeviceAddManualInputActivityTest.submit(DeviceAddManualInputActivityTest.openManual(list), "CAMA00002", "1234");
+        SettingActivity other = open(list, "CAMA00002");
+        row(other, R.string.ui_video_quality).performClick();
+        select = AppDriver.startNext();
+        ((ListView) select.findViewById(R.id.setting_select_list)).performItemClick(null, 0, 0);
+        deliver(select, other);
+        assertEquals(setting.getString(R.string.setting_video_hd), text(open(list, CAM), R.id.stream_tv));
     }
 
     @Test
