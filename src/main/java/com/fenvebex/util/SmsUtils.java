@@ -1,5 +1,6 @@
 package com.fenvebex.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -83,14 +84,14 @@ public class SmsUtils {
 		    // 读取到的数据长度  
 		    int len;  
 		    jsonStr = "";
-		     if ((len = inputStream.read(buffer, 0, 1024 * 50)) > 0) {  
-		      // 返回获取到的数据
-		      jsonStr = new String(buffer, 0, len);
-		    } else {  
-		      httpURL.disconnect();
-		      inputStream.close();
-		      jsonStr = "";
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
+		     while ((len = inputStream.read(buffer, 0, 1024 * 50)) > 0) {  
+		      out.write(buffer, 0, len);
 		    }  
+		    // 返回获取到的数据
+		    jsonStr = new String(out.toByteArray());
+		    inputStream.close();
+		    httpURL.disconnect();
 		    System.out.println(jsonStr);
 		    return jsonStr;
 		   }
