@@ -1,5 +1,6 @@
 package com.fenvebex.util;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class TimeUtils {
@@ -12,13 +13,15 @@ public class TimeUtils {
         TimeZone tz = TimeZone.getDefault();
         int MilliTimeZone = tz.getRawOffset();
         int hourTimeZone = MilliTimeZone / 3600 / 1000;
-        String hourTimeZoneStr = String.valueOf(hourTimeZone);
+        String hourTimeZoneStr = String.valueOf(Math.abs(hourTimeZone));
         if (tz.getRawOffset() % (3600 * 1000) == 0)// % (3600*1000)(除和取余)
             timeZone = hourTimeZoneStr + ":00";
         else
-            timeZone = hourTimeZoneStr + ":30";
-        if (hourTimeZone >= 0) {
+            timeZone = hourTimeZoneStr + ":" + String.format(Locale.US, "%02d", Math.abs(MilliTimeZone) / 60000 % 60);
+        if (MilliTimeZone >= 0) {
             timeZone = "+" + timeZone;
+        } else {
+            timeZone = "-" + timeZone;
         }
         return timeZone;
     }
