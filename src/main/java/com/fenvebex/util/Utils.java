@@ -20,6 +20,8 @@ public class Utils {
               
             }
         }
-        catch(Exception ex){}
+        catch(Exception ex){
+            throw new RuntimeException(ex);
+        }
     }
 }
