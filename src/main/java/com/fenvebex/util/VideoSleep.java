@@ -5,11 +5,11 @@ static int _lastReceiveTice=0;
 static long _lastLocalTick;
 public static void opeartion(int receiveTick, int level)
 {
-    if (receiveTick > 0 && _lastReceiveTice != 0)
+    if (receiveTick > 0)
     {
         // gap between the sender's ticks minus the locally elapsed time
         int diff = (receiveTick - _lastReceiveTice) - (int)(System.currentTimeMillis() - _lastLocalTick);					           
-        if (diff > 0 && diff < 150)
+        if (_lastReceiveTice != 0 && diff > 0 && diff < 150)
         {
         	int sec=0;
         	if(level<5)
@@ -29,7 +29,7 @@ public static void opeartion(int receiveTick, int level)
         		sec=(int)(diff*0.1);
         	}	            	
         	try {
-				Thread.sleep(sec*1000);
+				Thread.sleep(sec);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}            	
