@@ -166,6 +166,10 @@ public class TitleView extends RelativeLayout
 
 		 mBack.setImageDrawable(backIconDrawable);//设置图标
 		}
+		else if(backIconDrawable!=null)
+		{
+		 mBack.setImageDrawable(backIconDrawable);//设置图标
+		}
 
 		mBack.setVisibility(View.VISIBLE);
 
@@ -246,8 +250,14 @@ public class TitleView extends RelativeLayout
 			}
 			
 			mButtonMenu.setText(menuText);
-			mButtonMenu.setTextColor(menuTextColor);
-			mButtonMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuTextSize);
+			if (menuTextColor != 0)
+			{
+				mButtonMenu.setTextColor(menuTextColor);
+			}
+			if (menuTextSize != 0)
+			{
+				mButtonMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuTextSize);
+			}
 			mButtonMenu.setOnClickListener(rightMenuClick);
 			mRightMenu = mButtonMenu;
 
@@ -265,9 +275,15 @@ public class TitleView extends RelativeLayout
 				}
 				mButtonMenu2.setText(menuText2);
 				// Button 2 shares button 1's text color and size.
-				mButtonMenu2.setTextColor(menuTextColor);
-				mButtonMenu2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-						menuTextSize);
+				if (menuTextColor != 0)
+				{
+					mButtonMenu2.setTextColor(menuTextColor);
+				}
+				if (menuTextSize != 0)
+				{
+					mButtonMenu2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+							menuTextSize);
+				}
 				mButtonMenu2.setOnClickListener(rightMenuClick2);
 			}
 
