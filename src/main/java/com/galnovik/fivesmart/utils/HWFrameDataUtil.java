@@ -40,6 +40,7 @@ public class HWFrameDataUtil {
 	 * @param endWith
 	 */
 	public void start(String fileName, String endWith){
+		mFrameCout = 0;
 
 		mFile = new File(AECM_TEST_FOLDER + File.separator + fileName + endWith);
 		if(!mFile.exists()){
