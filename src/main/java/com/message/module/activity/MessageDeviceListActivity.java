@@ -197,7 +197,7 @@ public class MessageDeviceListActivity extends LbBaseActivity {
                         jsonObject = new JSONObject(pString);
                         String device_id = jsonObject.getString("device_id");
                         List<DaoLbDevice> daoLbDeviceList =  daoLbDeviceUtil.queryAllMyDevice();
-                        if(daoLbDeviceList!=null){
+                        if(daoLbDeviceList!=null && !daoLbDeviceList.isEmpty()){
                             // Only the last device in the stored list is compared with device_id.
                             DaoLbDevice daoLbDevice = daoLbDeviceList.get(daoLbDeviceList.size()-1);
                             if(device_id.equals(daoLbDevice.getDeviceId())){
