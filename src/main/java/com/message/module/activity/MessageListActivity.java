@@ -361,14 +361,13 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
     }
 
     /**
-     * Every checked row is also flagged is_delete = 1 here. This runs on each selection change,
-     * not only when a delete is confirmed.
+     * Collects the checked rows. This runs on each selection change; rows are flagged
+     * is_delete = 1 only when a delete is confirmed.
      */
     public void getSelectedData() {
         mSelectedData.clear();
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).isCheck) {
-                mData.get(i).setIs_delete(1);
                 mSelectedData.add(mData.get(i));
             }
         }
@@ -413,6 +412,9 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
                 public void onClick(View v) {
                     //删除列表中的item
                     getSelectedData();
+                    for (AlarmMessageBean bean : mSelectedData) {
+                        bean.setIs_delete(1);
+                    }
                     // The selected rows are persisted with the delete flag before they are removed
                     // from mData and the edit mode is closed.
                     AlarmMessageDao.updateAll(MessageListActivity.this, mSelectedData);
@@ -499,6 +501,9 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
     }
 
     private int sessionResult;
+    // The row whose picture the open session fetches; rows may move or go while it loads, and a
+    // row that went leaves the index on the row that took its place.
+    private AlarmMessageBean loadingBean;
 
     private void openSession(AlarmMessageBean messageDetailBean) {
         // A new session only opens while sessionResult is 0, and closeSession resets it to 0.
@@ -506,6 +511,7 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
         // does nothing.
         if (sessionResult == 0 && messageDetailBean != null) {
             sessionResult = MessageXLinkHelper.openMediaSessionByFile(messageDetailBean.getDevice_id(), messageDetailBean.getPicture_path());
+            loadingBean = messageDetailBean;
         }
 
     }
@@ -550,10 +556,13 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
                     //关闭定时
                     mHandler.removeMessages(4);
                     //设置为图片不存在
-                    mMessageListAdapter.getData().get(curImageIndex).setIs_exist_image(0);
-                    mMessageListAdapter.getData().get(curImageIndex).setIs_load_image(1);
-                    AlarmMessageDao.update(MessageListActivity.this, mMessageListAdapter.getData().get(curImageIndex));
-                    curImageIndex++;
+                    int row = mMessageListAdapter.getData().indexOf(loadingBean);
+                    if (row >= 0) {
+                        curImageIndex = row + 1;
+                        loadingBean.setIs_exist_image(0);
+                        loadingBean.setIs_load_image(1);
+                        AlarmMessageDao.update(MessageListActivity.this, loadingBean);
+                    }
                     onGetImage();
                     break;
 
@@ -566,11 +575,14 @@ public class MessageListActivity extends LbBaseActivity implements MessageListAd
                     byte[] imgData = (byte[]) msg.obj;
                     String imagePath = PhotoUtil.saveImageWithByte(imgData);
                     MyLog.e(TAG, "imagePath---------" + imagePath + ";curImageIndex:" + curImageIndex);
-                    mMessageListAdapter.getData().get(curImageIndex).setReal_picture_path(imagePath);
-                    mMessageListAdapter.getData().get(curImageIndex).setIs_load_image(1);
-                    AlarmMessageDao.update(MessageListActivity.this, mMessageListAdapter.getData().get(curImageIndex));
+                    int loadedRow = mMessageListAdapter.getData().indexOf(loadingBean);
+                    if (loadedRow >= 0) {
+                        curImageIndex = loadedRow + 1;
+                        loadingBean.setReal_picture_path(imagePath);
+                        loadingBean.setIs_load_image(1);
+                        AlarmMessageDao.update(MessageListActivity.this, loadingBean);
+                    }
 
-                    curImageIndex++;
                     onGetImage();
 
                     // Both adapters are notified: the inner one holds the rows, and the

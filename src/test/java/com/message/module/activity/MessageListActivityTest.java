@@ -162,4 +162,19 @@ public class MessageListActivityTest {
         AppDriver.idle(500);
         assertTrue(AppDriver.describe(again), AppDriver.describe(again).contains("\"" + list.getString(R.string.ptr_no_more) + "\""));
     }
+
+    /** A checked row deleted once the next page is in, while its pictures still load: every other row gets its picture. */
+    @Test
+    public void deletingWhilePicturesLoadStillFillsEveryOtherRow() throws Exception {
+        Activity list = openAlarms(messageTab(CAM), "25");
+        assertTrue(AppDriver.waitFor(() -> shown(list) == 10 && pictures(list) == 10, 10000));
+        click(list.findViewById(R.id.img_edit));
+        click(row(list, R.id.MessageDetailListView, 0));
+        ((RecyclerView) list.findViewById(R.id.MessageDetailListView)).scrollBy(0, 100000);
+        click(list.findViewById(R.id.layout_delete));
+        assertTrue(AppDriver.waitFor(() -> shown(list) == 20, 5000));
+        confirm();
+        assertTrue(pictures(list) < 19);
+        assertTrue(AppDriver.waitFor(() -> pictures(list) == 19, 10000));
+    }
 }
