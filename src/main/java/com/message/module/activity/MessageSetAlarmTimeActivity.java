@@ -65,6 +65,7 @@ public class MessageSetAlarmTimeActivity extends BaseActivity implements Message
     private WheelCustomEndPopupWindow wheelCustomEndPopupWindow;
     private String initJsonMessage;
     private Dialog noSaveDialog, timeRepeatDialog;
+    private boolean repeatNeedReturn;
     private static final int MAX_SIZE = 3;
     private String registerId;//推送注册的id
 
@@ -211,6 +212,7 @@ public class MessageSetAlarmTimeActivity extends BaseActivity implements Message
      * saved in the same step.
      */
     private void showTimeRepeatDialog(boolean needReturn) {
+        repeatNeedReturn = needReturn;
         if (timeRepeatDialog == null) {
             timeRepeatDialog = xToastDialog.createDialog(this, R.string.global_tip, R.string.message_auto_change_time_tip, new View.OnClickListener() {
                 @Override
@@ -219,7 +221,7 @@ public class MessageSetAlarmTimeActivity extends BaseActivity implements Message
                     List<TimeBean> timeBeans = TimeBeanUtil.getCombineResult(mData);
                     messageAddTimeAdapter.updateData(timeBeans);
                     updateAddBtnBackground(timeBeans.size());
-                    if (!needReturn) {
+                    if (!repeatNeedReturn) {
                         save();
                     }
                 }
