@@ -63,10 +63,12 @@ public class MessageListAdapter extends BaseMultiItemTypeAdapter<AlarmMessageBea
                     holder.setText(R.id.text_content, "移动侦测（" + messageDetailBean.getMessage_id() + ")");
                 }
 
-              // getReal_picture_path must not return null. An empty path skips loading, so a
-              // recycled row keeps the last image it showed.
+              // getReal_picture_path must not return null. An empty path skips loading and shows
+              // the default image instead.
               if(messageDetailBean.getReal_picture_path().isEmpty()){
                   LogUtils.e("djw","getReal_picture_path："+messageDetailBean.getReal_picture_path());
+                  Glide.clear((View) holder.getView(R.id.img_pic));
+                  ((ImageView) holder.getView(R.id.img_pic)).setImageResource(R.drawable.img);
               }else {
 
                   LogUtils.e("djw","12getReal_picture_path："+messageDetailBean.getReal_picture_path());
