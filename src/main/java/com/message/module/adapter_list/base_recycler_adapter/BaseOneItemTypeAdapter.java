@@ -62,8 +62,9 @@ public abstract class BaseOneItemTypeAdapter<T> extends RecyclerView.Adapter<Vie
     public void updateData(List<T> datas) {
         // A null argument is ignored, while an empty list clears all rows.
         if (datas != null) {
+            List<T> copy = new ArrayList<T>(datas);
             mDatas.clear();
-            mDatas.addAll(datas);
+            mDatas.addAll(copy);
             notifyDataSetChanged();
         }
     }
