@@ -72,6 +72,13 @@ public class XIpcApplication extends Application {
     };
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // 分Dex模式
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         MyLog.e(TAG,"onCreate------------------------00000000-1503-7cf1-ffff-ffffef05ac4a----------------------------");
@@ -83,9 +90,6 @@ public class XIpcApplication extends Application {
 
         //数据库
         DaoManager.getInstance().init(this);
-
-        // 分Dex模式
-        MultiDex.install(this);
 
         PublicInterface.init(this);
 
@@ -130,6 +134,7 @@ public class XIpcApplication extends Application {
                 // The context was assigned earlier in onCreate, before this post, so getContext
                 // does not throw when this runs one second later.
                 Intent service = new Intent(getContext(), P2PCallbackService.class);
+                serviceIntent = service;
                 // From API 26 a background app must use startForegroundService, and the started
                 // service then has to call startForeground within the system time limit or it is
                 // stopped.
