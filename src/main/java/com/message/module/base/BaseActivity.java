@@ -107,6 +107,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
     public void setWindow(int color) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                window = getWindow();
                 window.setStatusBarColor(getResources().getColor(color));
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
