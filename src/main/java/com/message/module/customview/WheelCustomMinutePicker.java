@@ -60,7 +60,7 @@ public class WheelCustomMinutePicker extends WheelCurvedPicker implements IDigit
      * @param minuteIndex
      */
     public void setCurrentMinute(int minuteIndex) {
-        this.minute = Math.min(Math.max(minuteIndex, 0), 30);
+        this.minute = Math.min(Math.max(minuteIndex, 0), minutes.size() - 1);
         setItemIndex(minute);
     }
 
