@@ -75,6 +75,7 @@ public class WheelCustomTimePicker extends LinearLayout implements IWheelPicker,
         int paddingBig = paddingSmall * 4;
 
         labelTextSize = getResources().getDimensionPixelSize(R.dimen.time_picker_label_text_size);
+        labelColor = getResources().getColor(R.color.devlist_top);
 
         llParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
@@ -99,7 +100,7 @@ public class WheelCustomTimePicker extends LinearLayout implements IWheelPicker,
         picker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
             public void drawDecor(Canvas c, Rect rectVisible, Rect rectCurrentItem, Paint paint) {
-                paint.setColor(getResources().getColor(R.color.devlist_top));
+                paint.setColor(labelColor);
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setTextSize(labelTextSize);
 
