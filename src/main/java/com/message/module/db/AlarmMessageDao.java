@@ -47,6 +47,7 @@ public class AlarmMessageDao {
         cursor = db.query("AlarmMessages", TableColumn, selection, selectionArgs, null, null,
                 null);
         int RowCount = cursor.getCount();
+        cursor.close();
         LogUtils.d("djw", "(数据库是否存在该数据--RowCount > 0)----------" + (RowCount > 0));
         return RowCount > 0;
     }
@@ -74,6 +75,9 @@ public class AlarmMessageDao {
             e.printStackTrace();
             isExist = false;
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             // The database is closed before its helper in every path, including after a caught
             // exception.
             if (db != null) {
@@ -393,8 +397,8 @@ public class AlarmMessageDao {
                         alarmMessageBeanList.add(alarmMessageBean);
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             }
+            cursor.close();
 
         } catch (SQLException e) {
             // Dropping rows read before the failure means a caller gets either the whole result or
@@ -446,9 +450,9 @@ public class AlarmMessageDao {
                     alarmMessageBean.setIs_load_image(cursor.getInt(8));
                     alarmMessageBean.setIs_exist_image(cursor.getInt(9));
                 }
-                cursor.close();
                 LogUtils.d("djw", "getAlarmMessage RowCount  " + alarmMessageBean.getDevice_id() + "count=" + RowCount);
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
@@ -502,9 +506,9 @@ public class AlarmMessageDao {
                     alarmMessageBean.setIs_load_image(cursor.getInt(8));
                     alarmMessageBean.setIs_exist_image(cursor.getInt(9));
                 }
-                cursor.close();
                 LogUtils.e("djw", "getNewestAlarmMessage RowCount 1 " + alarmMessageBean.getDevice_id() + "count=" + RowCount);
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
