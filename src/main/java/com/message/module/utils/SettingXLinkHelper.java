@@ -39,6 +39,7 @@ public class SettingXLinkHelper {
             int result = XLinkHelper.getInstance().postXLinkMessage(did, cmd);
             MyLog.e(TAG, "result==" + result);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -59,6 +60,7 @@ public class SettingXLinkHelper {
             int result = XLinkHelper.getInstance().postXLinkMessageMsg(did, xlink);
             MyLog.e(TAG, "result==" + result);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -152,6 +154,7 @@ public class SettingXLinkHelper {
             int result = XLinkHelper.getInstance().postXLinkMessage(did, cmd);
             MyLog.e(TAG, "result==" + result);
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -186,6 +189,7 @@ public class SettingXLinkHelper {
             int result = XLinkHelper.getInstance().postXLinkMessage(did, cmd);
             MyLog.e(TAG, "result==" + result);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
