@@ -214,6 +214,8 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
         // Teardown order: close the LAN broadcast, stop EventBus delivery, drop the media
         // callback, log out, uninitialise XLink, then unregister the receiver.
         stopForeground(true);
+        mMyHandler.removeCallbacksAndMessages(null);
+        mHandlerThread.quit();
         if (intance != null) {
             intance.broadcastCloseXLink();
         }
