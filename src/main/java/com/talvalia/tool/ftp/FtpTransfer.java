@@ -79,11 +79,11 @@ public class FtpTransfer {
         } catch (IOException e) {
             e.printStackTrace();
             mUploadProgressListener.onUploadProgress(FtpConstants.CONNECT_FAILED, 0, null);
-            return;
+            throw e;
         }
         ftpClient.setConnectTimeout(10);
-        ftpClient.changeWorkingDirectory(new String(remoteDirectoryPath)); //切换工作区间
         ftpClient.makeDirectory(remoteDirectoryPath); //新建工作区间
+        ftpClient.changeWorkingDirectory(new String(remoteDirectoryPath)); //切换工作区间
     }
 
 
@@ -102,6 +102,7 @@ public class FtpTransfer {
         FTPFile files[] = ftpClient.listFiles(url);
         if (files.length == 0) {//如果是空目录
             mDeleteFileProgressListener.onDeleteProgress(FtpConstants.FILE_NOT_EXIST);
+            closeConnect();
             return;
         }
         boolean success = ftpClient.deleteFile(url);
@@ -136,6 +137,7 @@ public class FtpTransfer {
 
         if (files.length == 0) {
             mDownLoadProgressListener.onDownLoadProgress(FtpConstants.FILE_NOT_EXIST, 0, null);
+            closeConnect();
             return;
         }
 
@@ -154,6 +156,7 @@ public class FtpTransfer {
 
         if (flg == false) {
             MyLog.e("Ftp------------downloadSingleFile()--------不包含对应的APK" );
+            closeConnect();
             return;
         }
         int currentCode = getVersionCode();
@@ -168,6 +171,7 @@ public class FtpTransfer {
         MyLog.e("Ftp-------------currentCode:" + currentCode + ";getCode:" + getCode);
         if (getCode <= currentCode) {
             MyLog.e("Ftp------------downloadSingleFile()--------版本号小于等于-不安装---" );
+            closeConnect();
             return;
         }
         File file2 = new File(addr);
@@ -188,6 +192,7 @@ public class FtpTransfer {
             MyLog.e("Ftp------------downloadSingleFile()--------文件夹存在--返回1" );
             file.delete();
             MyLog.e("Ftp------------downloadSingleFile()--------文件夹存在--返回2" );
+            closeConnect();
             return;
         }
 
@@ -196,10 +201,13 @@ public class FtpTransfer {
         long downloadCount = 0;
         long upDownloadCount = 0;
         OutputStream out = new FileOutputStream(file, true);
+        InputStream in = null;
+        try {
         ftpClient.setRestartOffset(downloadCount);
         ftpClient.enterLocalPassiveMode(); //设置被动模式
         MyLog.e("Ftp------------downloadSingleFile()--------localFile.getName():" + file.getName()  );
-        InputStream in = ftpClient.retrieveFileStream(file.getName());
+        ftpClient.changeWorkingDirectory(updUrl);
+        in = ftpClient.retrieveFileStream(file.getName());
         byte[] bytes = new byte[1024];
         long currentCount = 0;
         while ((currentCount = in.read(bytes)) != -1) {
@@ -216,8 +224,12 @@ public class FtpTransfer {
             }
         }
         out.flush();
-        out.close();
-        in.close();
+        } finally {
+            out.close();
+            if (in != null) {
+                in.close();
+            }
+        }
         boolean result = ftpClient.completePendingCommand();
         if (result) {
             mDownLoadProgressListener.onDownLoadProgress(FtpConstants.DOWNLOAD_SUCCESS, 0, new File(localAddr));
@@ -250,10 +262,12 @@ public class FtpTransfer {
 
     private boolean uploadFileStream(File file, final UploadProgressListener mUploadProgressListener) throws IOException {
         InputStream stream = new BufferedInputStream(new FileInputStream(file));
-        ProgressInputStream pin = new ProgressInputStream(stream, mUploadProgressListener, file);
-        boolean result = ftpClient.storeFile(file.getName(), pin);
-        stream.close();
-        return result;
+        try {
+            ProgressInputStream pin = new ProgressInputStream(stream, mUploadProgressListener, file);
+            return ftpClient.storeFile(file.getName(), pin);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
