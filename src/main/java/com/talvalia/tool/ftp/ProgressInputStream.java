@@ -51,9 +51,10 @@ public class ProgressInputStream extends InputStream {
     public void close() throws IOException {
         super.close();
         if (closed) {
-            throw new IOException("already closed");
+            return;
         }
         closed = true;
+        in.close();
     }
 
     @Override
