@@ -32,13 +32,13 @@ public class DateUtils {
 	}
 	/**
 	 * getTimezoneOffset is in minutes and positive west of UTC. For UTC+8 it is -480, so the
-	 * result is 8 hours earlier.
+	 * result is 8 hours later.
 	 */
 	public static long toLocalMillis(Date d) {
 		Date date = d;
 		long sec = date.getTime();
 		int tz = date.getTimezoneOffset();
-		return sec + (tz * 60 * 1000);
+		return sec - (tz * 60 * 1000);
 	}
 
 	public static long toMillis(Date d) {
@@ -172,9 +172,10 @@ public class DateUtils {
 		int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
 		int taskDayOfYear = c1.get(Calendar.DAY_OF_YEAR);
 		int dayDifference = nowDayOfYear - taskDayOfYear;
-		if (dayDifference == 0) {
+		boolean sameYear = now.get(Calendar.YEAR) == c1.get(Calendar.YEAR);
+		if (sameYear && dayDifference == 0) {
 			return "今日";
-		} else if (dayDifference == 1) {
+		} else if (sameYear && dayDifference == 1) {
 			return "昨日";
 		}
 
@@ -254,8 +255,10 @@ public class DateUtils {
 
 	public static String getTimeZoneName() {
         // Takes characters 3 to 5 of the short name. For example, "GMT+08:00" gives "+08"; names
-        // shorter than 6 characters throw StringIndexOutOfBoundsException.
-        String zone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT).substring(3, 6);
+        // shorter than 6 characters use the raw offset in hours in the same form.
+        String name = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+        String zone = name.length() >= 6 ? name.substring(3, 6)
+                : String.format(Locale.US, "%+03d", TimeZone.getDefault().getRawOffset() / 3600000);
         return zone;
     }
 	
