@@ -9,6 +9,7 @@ public class SoundPlayer {
 
 	private SoundPool soundPool;
 	private int soundId;
+	private int streamId;
 	private Context context;
 	
 	private SoundPlayer() {
@@ -39,7 +40,7 @@ public class SoundPlayer {
 		if (!AppInitializer.timeCheckEnabled) {
 			if (soundPool != null && soundId != -1) {
 				// Plays at 0.8 volume on both channels, priority 0, normal rate.
-				soundPool.play(soundId, 0.8f, 0.8f, 0, loop, 1.0f);
+				streamId = soundPool.play(soundId, 0.8f, 0.8f, 0, loop, 1.0f);
 			} else {
 				// When the time check is off, a missing pool or a soundId of -1 throws instead of
 				// failing silently.
@@ -56,20 +57,23 @@ public class SoundPlayer {
 	}
 	
 	public void loadSound(Context context, int resId) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		// load returns the ID at once, but decoding completes asynchronously.
 		soundId = soundPool.load(context,resId, 1);
 	}
 	
 	public void stopSound(){
 		if(soundPool != null && soundId != -1){
-			soundPool.stop(soundId);
+			soundPool.stop(streamId);
 		}
 	}
 	
 	public void release(){
 		if(soundPool != null){
 			soundPool.release();
+		}
+		synchronized (SoundPlayer.class) {
+			if (instance == this) instance = null;
 		}
 	}
 }
