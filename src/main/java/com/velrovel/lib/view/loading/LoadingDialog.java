@@ -51,9 +51,8 @@ public class LoadingDialog extends Dialog {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // The spinner field is static, so this stops the spinner of whichever dialog was
-                // constructed most recently.
-                mRetateLoading.stop();
+                // Stops the spinner of the dialog that was dismissed.
+                ((RotateLoading) ((Dialog) dialog).findViewById(R.id.rotateloading)).stop();
             }
         });
 
