@@ -132,6 +132,8 @@ public class AudioRecordPlay {
 
         if (null != audioRecord) {
             audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
         }
 
     }
