@@ -23,7 +23,7 @@ import java.net.InetAddress;
 public class AudioRecordPlayVQE {
     private final String fileName = "audio_record_vqe.mp4";
 
-    private boolean isRecord; // 设置正在录制的状态
+    private volatile boolean isRecord; // 设置正在录制的状态
     private final byte[] firstByte; //40ms pcm data
     private final byte[] secondByte;//40ms g711 data
     int curLength = 0;
