@@ -37,7 +37,7 @@ public class XLinkHelper {
     private HandlerThread mHandlerThread;
     private MediaFrameBean bean;
     private boolean isQuitVideo;
-    private MyHandler mMyHandler;
+    private volatile MyHandler mMyHandler;
 
     public enum ResolutionType {
         high, qualize, fluent
@@ -268,11 +268,16 @@ public class XLinkHelper {
     }
 
     public void initMediaPlayer(int nWidth, int nHight) {
-        isQuitVideo = false;
-        initThread();
-        if (mideaOutByte == null || mideaBuffer == null) {
-            // Sized once at width × height × 3, for example 1920 × 1080 × 3 = 6,220,800 bytes. The
-            // arrays are static, so later calls keep this first size.
+        synchronized (this) {
+            if (decodeHandler != 0) {
+                releaseResources();
+            }
+            isQuitVideo = false;
+            initThread();
+        }
+        if (mideaOutByte == null || mideaBuffer == null || mideaOutByte.length < nWidth * nHight * 3) {
+            // Sized at width × height × 3, for example 1920 × 1080 × 3 = 6,220,800 bytes. The
+            // arrays are static and are reallocated when a later call needs a larger size.
             mideaOutByte = new byte[nWidth * nHight * 3];
             mideaBuffer = ByteBuffer.wrap(mideaOutByte);
         } else {
@@ -400,6 +405,9 @@ public class XLinkHelper {
      * Each call starts a new HandlerThread and kicks off the playback loop with message 0.
      */
     private void initThread() {
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
         mHandlerThread = new HandlerThread("handler_thread");
         mHandlerThread.start();
         mMyHandler = new MyHandler(mHandlerThread.getLooper());
@@ -454,7 +462,7 @@ public class XLinkHelper {
             super.handleMessage(msg);
             // Message codes: 0 runs one playback step, 1 closes a session, 2 closes a file
             // session.
-            if (msg.what == 0) {
+            if (msg.what == 0 && this == mMyHandler) {
                 mediaPlay();
             } else if (msg.what == 1) {
                 cdk.CloseSession(msg.arg1, msg.arg2);
@@ -531,7 +539,10 @@ public class XLinkHelper {
                 releaseResources();
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "mediaPlay", e);
+            if (!isQuitVideo) {
+                mMyHandler.sendEmptyMessage(0);
+            }
         }
     }
 
@@ -542,9 +553,9 @@ public class XLinkHelper {
     private void releaseResources() {
         player.stopPlay();
         queue.clear();
+        cdk.DestoryVideoDecoder(decodeHandler);
         decodeHandler = 0;
         System.gc();
-        cdk.DestoryVideoDecoder(0);
     }
 
     /**
