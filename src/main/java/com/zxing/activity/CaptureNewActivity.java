@@ -193,6 +193,10 @@ public class CaptureNewActivity extends LbBaseActivity implements SurfaceHolder.
             handler = null;
         }
         CameraManager.get().closeDriver();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -257,7 +261,7 @@ public class CaptureNewActivity extends LbBaseActivity implements SurfaceHolder.
     }
 
     private void initBeepSound() {
-        // The player is built once and reused across resumes. If preparing it fails it stays null,
+        // The player is built on resume and released on pause. If preparing it fails it stays null,
         // and scans go without a beep.
         if (playBeep && mediaPlayer == null) {
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
