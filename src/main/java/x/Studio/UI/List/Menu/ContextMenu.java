@@ -80,7 +80,7 @@ public class ContextMenu extends PopupWindow {
 	 */
 	@SuppressWarnings("deprecation")
 	public void Show() {
-		// With no items, the list keeps whatever adapter an earlier Show set, and the popup still
+		// When no items have ever been set, the list keeps its current adapter, and the popup still
 		// opens.
 		if(DataSource != null) {
 			SimpleAdapter Adapter = new SimpleAdapter(Context, DataSource, R.layout.context_menu_item,
@@ -145,7 +145,7 @@ public class ContextMenu extends PopupWindow {
 					item.put("Name", itemList.get(i));
 					DataSource.add(item);
 				}
-			}else DataSource = null;
+			}else DataSource = new ArrayList<HashMap<String, Object>>();
 		}else res = false;
 
 		return res;
