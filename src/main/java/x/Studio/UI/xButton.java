@@ -161,8 +161,8 @@ public class xButton extends View {
 	private int measureWidth(int measureSpec) {
 		int specModel = MeasureSpec.getMode(measureSpec);
 		int specSize = MeasureSpec.getSize(measureSpec);
-		// Preferred width is twice the image width; ImageBitmap must be non-null before measuring.
-		int size = ImageBitmap.getWidth() * 2;
+		// Preferred width is twice the image width, or 0 when no image is loaded.
+		int size = ImageBitmap == null ? 0 : ImageBitmap.getWidth() * 2;
 		switch(specModel) {
 			case MeasureSpec.AT_MOST: { size = Math.min(size, specSize); break; }
 			case MeasureSpec.EXACTLY: { size = specSize; break; }
@@ -174,7 +174,7 @@ public class xButton extends View {
 		int specModel = MeasureSpec.getMode(measureSpec);
 		int specSize = MeasureSpec.getSize(measureSpec);
 		// Preferred height is image height plus first-character height plus 10 px above and below.
-		int size = ImageBitmap.getHeight() + fontHeight + HEIGHT_PADDING * 2;
+		int size = (ImageBitmap == null ? 0 : ImageBitmap.getHeight()) + fontHeight + HEIGHT_PADDING * 2;
 		switch (specModel) {
 			case MeasureSpec.AT_MOST: { size = Math.min(size, specSize); break; }
 			case MeasureSpec.EXACTLY: { size = specSize; break; }
