@@ -41,7 +41,7 @@ public class xTabView extends LinearLayout {
 		public void onPageSelected(int arg0) {
 			// Each tab slot is TabCursorImageWidth + 2 * TabCursorOffset wide, e.g. 120 + 2 * 120
 			// = 360 px with three tabs on a 1080 px screen; toX for tab 2 is 720.
-			Animation animation = new TranslateAnimation(TabCurrentIndex == 0 ? TabCursorOffset :
+			Animation animation = new TranslateAnimation(
 				TabCurrentIndex * (TabCursorImageWidth + TabCursorOffset * 2),
 				arg0 * (TabCursorImageWidth + TabCursorOffset * 2), 0, 0);
 			if (MyTabViewAnimationListener == null) MyTabViewAnimationListener = new TabViewAnimationListener();
