@@ -100,6 +100,7 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
     private boolean isRecord = false;
 
     private CueTone curTone;
+    private final Object recordLock = new Object();
     private TextView viewTimeTv;
     private MediaPlayer mediaPlayer;
     private ImageView forwardImg, forbackImg;
@@ -1168,8 +1169,10 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
             countTimeHandler.removeMessages(0);
             recordTime = 0;
 
-            XLinkHelper.getInstance().XMP4RECClose();
-            XLinkHelper.getInstance().AACEncoderDestroy();
+            synchronized (recordLock) {
+                XLinkHelper.getInstance().XMP4RECClose();
+                XLinkHelper.getInstance().AACEncoderDestroy();
+            }
         }
     }
 
@@ -1404,8 +1407,10 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
         if (msgType == Constant.AUDIO) {//音频
             MyLog.e(TAG, "音频进来了--------------------------");
             XLinkHelper.getInstance().playAudio(data, dataLen);
-            if (isRecord) {
-                XLinkHelper.getInstance().XMP4RECWriteData(0, data, dataLen);
+            synchronized (recordLock) {
+                if (isRecord) {
+                    XLinkHelper.getInstance().XMP4RECWriteData(0, data, dataLen);
+                }
             }
             return;
         }
@@ -1432,8 +1437,10 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
                     + data[dataLen - 2] + ","
                     + data[dataLen - 1]);
         }
-        if (isRecord) {//录视频
-            MyLog.e(TAG, "dealMediaaa--录视频--i:" + XLinkHelper.getInstance().XMP4RECWriteData(1, data, dataLen));
+        synchronized (recordLock) {
+            if (isRecord) {//录视频
+                MyLog.e(TAG, "dealMediaaa--录视频--i:" + XLinkHelper.getInstance().XMP4RECWriteData(1, data, dataLen));
+            }
         }
         if (isDecoder) {
             if (decoder != null) {
