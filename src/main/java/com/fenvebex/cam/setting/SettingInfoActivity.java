@@ -412,7 +412,7 @@ public class SettingInfoActivity extends LbBaseActivity {
                 // through both branches.
                 if(pString.contains("device_version")){
                     DeviceSettingInfo deviceSettingInfo = SettingXLinkUtil.dealGetSettingInfoAction(this,pString);
-                    DeviceSettingInfo.DeviceVersion deviceVersion = deviceSettingInfo.getDevice_version();
+                    DeviceSettingInfo.DeviceVersion deviceVersion = deviceSettingInfo == null ? null : deviceSettingInfo.getDevice_version();
                     if(deviceVersion!=null ){
                         MyLog.e(TAG,"LbMessageBus--newestVersion:"+deviceVersion.getNet_g_version()+";currentVersion:"+deviceVersion.getG_version());
 

@@ -418,7 +418,7 @@ public class SettingTFActivity extends LbBaseActivity {
                 // untouched.
                 if (content.contains("storage")) {
                     DeviceSettingInfo deviceSettingInfo = SettingXLinkUtil.dealGetSettingInfoAction(this, content);
-                    DeviceSettingInfo.Storage storage = deviceSettingInfo.getStorage();
+                    DeviceSettingInfo.Storage storage = deviceSettingInfo == null ? null : deviceSettingInfo.getStorage();
                     if (storage != null) {
                         videoType = storage.getVideotype();
                         perTime = storage.getPerTime();
