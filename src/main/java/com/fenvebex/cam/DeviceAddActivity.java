@@ -154,10 +154,11 @@ public class DeviceAddActivity extends LbBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back still returns a result through goBack. Every key is reported as handled.
+            // Back still returns a result through goBack.
             goBack(null);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class LoginActivity extends LbBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitBy2Click();
+            return true;
         }
-        // Consumes every key, not only Back, so no key gets default handling here.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void exitBy2Click() {

@@ -100,12 +100,11 @@ public class LoginPasswordActivity extends LbBaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 goBack(null);
-                break;
+                return true;
             default:
                 break;
         }
-        // Returns true for every key, so only Back acts and all other keys are swallowed.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void goBack(View view) {

@@ -260,14 +260,14 @@ public class SettingSoundWifiActivity extends Activity {
     //按才用退出时，取消异步任务
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back stops sending before finishing. Returning true for every key consumes all other
-        // keys as well.
+        // Back stops sending before finishing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             stopSendSound();
             this.finish();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -84,10 +84,9 @@ public class SettingTFInfoActivity extends LbBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack(null);
+            return true;
         }
-        // Every key is reported as handled. Only back triggers anything, and other keys never
-        // reach the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
