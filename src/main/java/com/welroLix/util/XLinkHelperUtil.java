@@ -132,7 +132,7 @@ public class XLinkHelperUtil {
                 "    \"msg_type\":\"lan_discovery\",\n" +
                 "    \"timestamp\":\"" + millis / 1000 + "\",\n" +
                 "    \"timezone\":\"" + TimeUtils.getTimeZone() + "\",\n" +
-                "    \"dst\":\"off\"\n" +
+                "    \"dst\":\"" + (TimeUtils.getIsDaylightTime() ? "on" : "off") + "\"\n" +
                 "}";
 
         MyLog.e(TAG, "发送局域网搜索设备广播---json---" + send);
@@ -248,7 +248,7 @@ public class XLinkHelperUtil {
                     "            \"device_time\":{  \n" +
                     "              \"timestamp\":\""+millis/1000+"\",\n" +
                     "              \"timezone\":\""+TimeUtils.getTimeZone()+"\",\n" +
-                    "              \"dst\":\"off\"\n" +
+                    "              \"dst\":\"" + (TimeUtils.getIsDaylightTime() ? "on" : "off") + "\"\n" +
                     "                 }\n" +
                     "             }\n" +
                     "         }\n" +
@@ -573,7 +573,7 @@ public class XLinkHelperUtil {
                 "    \"msg_type\":\"lan_discovery\",\n" +
                 "    \"timestamp\":\""+millis/1000+"\",\n" +
                 "    \"timezone\":\""+TimeUtils.getTimeZone()+"\",\n" +
-                "    \"dst\":\"off\"\n" +
+                "    \"dst\":\"" + (TimeUtils.getIsDaylightTime() ? "on" : "off") + "\"\n" +
                 "}";
 
         MyLog.e(TAG,"发送局域网搜索设备广播---json---"+send);
@@ -598,7 +598,7 @@ public class XLinkHelperUtil {
                 "    \"ssid_pwd\":\""+ssid_pwd+"\",\n" +
                 "    \"timestamp\":\""+millis/1000+"\",\n" +
                 "    \"timezone\":\""+TimeUtils.getTimeZone()+"\",\n" +
-                "    \"dst\":\"off\"\n" +
+                "    \"dst\":\"" + (TimeUtils.getIsDaylightTime() ? "on" : "off") + "\"\n" +
                 "}";
 
         MyLog.e(TAG,"发送局域网搜索设备广播---ap_wifi_set---ssid:"+ssid);

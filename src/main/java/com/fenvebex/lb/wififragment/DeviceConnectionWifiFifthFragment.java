@@ -148,7 +148,7 @@ public class DeviceConnectionWifiFifthFragment extends BaseFragment implements X
         // Seconds since the epoch, truncated; for example, 5999 ms gives 5. The same value is sent
         // as msg_id and as the quoted timestamp.
         time = time / 1000;
-        String dst = "off";
+        String dst = TimeUtils.getIsDaylightTime() ? "on" : "off";
 
         String syntime = "{\n" +
                 "    \"msg_id\":" + time + ",\n" +
