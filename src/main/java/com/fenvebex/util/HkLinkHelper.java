@@ -239,7 +239,7 @@ public class HkLinkHelper {
     public void destroyVideoDecoder() {
         isDecode_ = false;
 		if (nhDecodeHandle != 0) {
-			cdk.DestoryVideoDecoder(0);
+			cdk.DestoryVideoDecoder(nhDecodeHandle);
 			nhDecodeHandle = 0;
         }
     }

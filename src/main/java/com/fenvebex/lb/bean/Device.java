@@ -57,8 +57,8 @@ public class Device {
 
     /**
      * Duplicates are found by querying first, because the table declares no unique key on Devid.
-     * Returns false only when a row with the same Devid exists; a null Devid or a caught exception
-     * still returns true.
+     * Returns false when a row with the same Devid exists or a caught exception stops the save; a
+     * null Devid still returns true.
      */
     public boolean insert(DevInfo addInfo) {// 当有相同得Devid时Insert操作返回失败,当没有有相同得Devid时Insert操作返回成功
         if (addInfo.getDevid() == null) {
@@ -102,7 +102,7 @@ public class Device {
                 dh = null;
             }
         }
-        return true;
+        return false;
 
     }
 

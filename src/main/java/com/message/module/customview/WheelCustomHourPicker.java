@@ -66,8 +66,8 @@ public class WheelCustomHourPicker extends WheelCurvedPicker implements IDigital
      * @param hourIndex
      */
     public void setCurrentHour(int hourIndex) {
-        // Clamped to 0..24, the last index of the END list.
-        this.hour = Math.min(Math.max(hourIndex, 0), 24);
+        // Clamped to the last index of the list in use.
+        this.hour = Math.min(Math.max(hourIndex, 0), hours.size() - 1);
         setItemIndex(hour);
     }
 

@@ -77,6 +77,7 @@ public class SettingXLinkHelper {
             int result = XLinkHelper.getInstance().postXLinkMessageMsg(did, xlink);
             MyLog.e(TAG, "result==" + result);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -93,6 +94,7 @@ public class SettingXLinkHelper {
             int result = XLinkHelper.getInstance().postXLinkMessageMsg(did, xlink);
             MyLog.e(TAG, "result==" + result);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -124,6 +126,7 @@ public class SettingXLinkHelper {
             int result = XLinkHelper.getInstance().postXLinkMessage(did, cmd);
             MyLog.e(TAG, "result==" + result);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -234,6 +237,7 @@ public class SettingXLinkHelper {
             int result = XLinkHelper.getInstance().postXLinkMessage(did, cmd);
             MyLog.e(TAG, "result==" + result);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

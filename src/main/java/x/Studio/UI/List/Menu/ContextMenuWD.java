@@ -140,7 +140,7 @@ public class ContextMenuWD extends PopupWindow {
 					item.put("Name", itemList.get(i));
 					DataSource.add(item);
 				}
-			}else DataSource = null;
+			}else DataSource = new ArrayList<HashMap<String, Object>>();
 		}else res = false;
 
 		return res;
