@@ -452,7 +452,7 @@ public class RegsiterActivity extends LbBaseActivity {
     /**
      * The entered account and password are returned as "user" and "pwd" extras with result code 1.
      */
-    private void goBackForRrsult(boolean isPhone) {
+    private void goBackForResult(boolean isPhone) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         if (isPhone) {

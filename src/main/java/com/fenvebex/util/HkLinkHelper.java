@@ -81,7 +81,7 @@ public class HkLinkHelper {
      * Decoder ids are the stream id plus one, the same ids the decode thread passes to
      * VideoDecode.
      */
-    public void closeideoDecoder(int nSid) {
+    public void closeVideoDecoder(int nSid) {
         cdk.DestoryVideoDecoder(nSid + 1);
     }
 

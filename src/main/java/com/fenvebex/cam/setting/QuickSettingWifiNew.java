@@ -66,7 +66,7 @@ public class QuickSettingWifiNew extends Activity {
     private String ssid;
     private int[] step4Anim, step5Anim;
     private int animIndex = 0;
-    private MediaPlayer camear;
+    private MediaPlayer tipPlayer;
     private String language;
     private Locale locale;
 
@@ -153,7 +153,7 @@ public class QuickSettingWifiNew extends Activity {
             mHandler.sendEmptyMessageDelayed(1, 30 * 1000);
             IoTManager.StartSmartConnection(ssid, pwd, "FF:FF:FF:FF:FF:FF", mAuthMode);
             sendTimer = new Timer();
-            sendTimer.scheduleAtFixedRate(new VoicePalyThrad(), 0, 6 * 1000);
+            sendTimer.scheduleAtFixedRate(new VoicePlayThread(), 0, 6 * 1000);
             Log.e("setWifi..........", "配完了----");
         }
 
@@ -170,7 +170,7 @@ public class QuickSettingWifiNew extends Activity {
         stopSendSound();
         stopAnim();
         mHandler.removeCallbacksAndMessages(null);
-        camear.stop();
+        tipPlayer.stop();
         super.onPause();
     }
 
@@ -224,7 +224,7 @@ public class QuickSettingWifiNew extends Activity {
     /**
      * TimerTask bodies run on the Timer's background thread, not the UI thread.
      */
-    class VoicePalyThrad extends TimerTask {
+    class VoicePlayThread extends TimerTask {
         @Override
         public void run() {
             PlaySSIDVoice();
@@ -257,16 +257,16 @@ public class QuickSettingWifiNew extends Activity {
     }
 
     private void playHelpTip(int resId) {
-        if (camear != null) {
-            camear.release();
+        if (tipPlayer != null) {
+            tipPlayer.release();
         }
-        camear = MediaPlayer.create(this, resId);
-        camear.setLooping(false);
-        camear.start();
+        tipPlayer = MediaPlayer.create(this, resId);
+        tipPlayer.setLooping(false);
+        tipPlayer.start();
     }
 
     private void stopHelpTip() {
-        camear.stop();
+        tipPlayer.stop();
     }
 
     public void showHelp(View view) {

@@ -43,7 +43,7 @@ public class SettingSoundWifiActivity extends Activity {
     private volatile Thread sendThread;
     private String ssid;
     private WifiManager wifiManager;
-    private MediaPlayer camear;
+    private MediaPlayer tipPlayer;
     private ImageView sendImg;
     private AnimationDrawable frameAnimation;
     private LinearLayout inputLayout, imgLayout;
@@ -75,19 +75,19 @@ public class SettingSoundWifiActivity extends Activity {
         int current_system_volume = system.getStreamVolume(AudioManager.STREAM_SYSTEM);
         // Any locale country other than CN gets the English tip.
         if (!"CN".equals(getResources().getConfiguration().locale.getCountry())) {
-            camear = MediaPlayer.create(this, R.raw.tip_en);
+            tipPlayer = MediaPlayer.create(this, R.raw.tip_en);
         } else {
-            camear = MediaPlayer.create(this, R.raw.tip2);
+            tipPlayer = MediaPlayer.create(this, R.raw.tip2);
         }
-        camear.setVolume(current_system_volume, current_system_volume);
-        camear.setLooping(false);
-        camear.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        tipPlayer.setVolume(current_system_volume, current_system_volume);
+        tipPlayer.setLooping(false);
+        tipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
             }
         });
-        camear.start();
+        tipPlayer.start();
         try {
             Thread.sleep(4500);
         } catch (InterruptedException e1) {
@@ -135,7 +135,7 @@ public class SettingSoundWifiActivity extends Activity {
         player = new VoicePlayer();
     }
 
-    class VoicePalyThrad extends Thread {
+    class VoicePlayThread extends Thread {
         @Override
         public void run() {
             PlaySSIDVoice();
@@ -160,7 +160,7 @@ public class SettingSoundWifiActivity extends Activity {
         mHandler.handleMessage(msg);
         bSendVocie = 1;
         // The sending loop sleeps, so it runs off the UI thread.
-        sendThread = new VoicePalyThrad();
+        sendThread = new VoicePlayThread();
         sendThread.start();
 
     }

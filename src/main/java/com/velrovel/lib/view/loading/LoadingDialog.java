@@ -12,7 +12,7 @@ public class LoadingDialog extends Dialog {
     private static LoadingDialog mLoadingDialog;
    private Context context;
 
-    private static RotateLoading mRetateLoading;
+    private static RotateLoading mRotateLoading;
 
     private TextView mTvWait;
 
@@ -25,10 +25,10 @@ public class LoadingDialog extends Dialog {
     }
 
     public void initViews(){
-        mRetateLoading = (RotateLoading) findViewById(R.id.rotateloading);
+        mRotateLoading = (RotateLoading) findViewById(R.id.rotateloading);
         mTvWait = (TextView) findViewById(R.id.rotate_text);
         // The spinner starts at construction, before show() is called.
-        mRetateLoading.start();
+        mRotateLoading.start();
 
     }
     public LoadingDialog setMessage (String msg){
