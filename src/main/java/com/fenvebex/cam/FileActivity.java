@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -317,7 +316,7 @@ public class FileActivity extends Activity implements AbsListView.MultiChoiceMod
                 shareIntent.setType("image/*");
             }
             if (uris.size() == 1) {
-                shareIntent.putExtra("android.intent.extra.STREAM", (Parcelable) uris.get(0));
+                shareIntent.putExtra("android.intent.extra.STREAM", uris.get(0));
             } else {
                 shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             }

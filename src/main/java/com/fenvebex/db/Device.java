@@ -105,7 +105,7 @@ public class Device
             // pre-check is what keeps Devid unique in the table.
             try
             {
-                if (Integer.valueOf(cursor.getCount()).intValue() >= 1)
+                if (cursor.getCount() >= 1)
                 {
                     return false;
                 }

@@ -75,7 +75,7 @@ public class Device {
             // GetWanPassword.
             Cursor cr = db.query(TableName, TableColumn, "Devid=?",
                     new String[]{addInfo.getDevid()}, null, null, null);
-            Integer RowCount = (Integer) cr.getCount();
+            Integer RowCount = cr.getCount();
             cr.close();
 
             if (RowCount < 1) {// 当RowCount<1的时候表示没有相同得Devid,插入新记录
@@ -120,7 +120,7 @@ public class Device {
                 db = dh.getWritableDatabase();
                 Cursor cr = db.query(TableName, TableColumn, null, null, null,
                         null, null);
-                Integer RowCount = (Integer) cr.getCount();
+                Integer RowCount = cr.getCount();
                 System.out.println("delete All RowCount=" + RowCount);
                 if (RowCount != 0) {
                     cr.moveToFirst();
@@ -169,7 +169,7 @@ public class Device {
             db = dh.getWritableDatabase();
             Cursor cr = db.query(TableName, TableColumn, "Devid=?",
                     new String[]{trimmedId}, null, null, null);
-            Integer RowCount = (Integer) cr.getCount();
+            Integer RowCount = cr.getCount();
             System.out.println("delete RowCount=" + RowCount);
             if (RowCount >= 1) {
                 cr.moveToFirst();
@@ -255,7 +255,7 @@ public class Device {
             db = dh.getWritableDatabase();
             Cursor cr = db.query(TableName, TableColumn, "Devid=?",
                     new String[]{devid}, null, null, null);
-            if ((Integer) cr.getCount() == 1) {
+            if (cr.getCount() == 1) {
                 if (cr.moveToFirst()) {
                     info = new DevInfo();
                     info.setDevid(cr.getString(0));
@@ -300,7 +300,7 @@ public class Device {
             dh = new DatabaseHelper(context, null);
             db = dh.getWritableDatabase();
             Cursor cr = db.query(TableName, TableColumn, null, null, null, null, null);
-            Integer RowCount = (Integer) cr.getCount();
+            Integer RowCount = cr.getCount();
             if (RowCount > 0) {
                 // A fresh cursor sits before the first row, so moveToNext visits every row
                 // starting with the first.
@@ -459,7 +459,7 @@ public class Device {
 
             Cursor cr = db.query(TableName, TableColumn, "Devid=?",
                     new String[]{trimmedId}, null, null, null);
-            Integer RowCount = (Integer) cr.getCount();
+            Integer RowCount = cr.getCount();
             if (RowCount == 1) {
                 cr.moveToFirst();
                 // Index 1 is Password in TableColumn order.
@@ -498,7 +498,7 @@ public class Device {
             db = dh.getWritableDatabase();
             Cursor cr = db.query(TableName, TableColumn, "Devid=?",
                     new String[]{trimmedId}, null, null, null);
-            Integer RowCount = (Integer) cr.getCount();
+            Integer RowCount = cr.getCount();
             if (RowCount == 1) {
                 cr.moveToFirst();
                 // Index 3 is WanPassword in TableColumn order.
