@@ -83,7 +83,7 @@ public class FtpTransfer {
         }
         ftpClient.setConnectTimeout(10);
         ftpClient.makeDirectory(remoteDirectoryPath); //新建工作区间
-        ftpClient.changeWorkingDirectory(new String(remoteDirectoryPath)); //切换工作区间
+        ftpClient.changeWorkingDirectory(remoteDirectoryPath); //切换工作区间
     }
 
 
