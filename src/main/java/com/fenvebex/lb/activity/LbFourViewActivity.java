@@ -79,11 +79,6 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
      */
     private final int nWidth = 1920;
     private final int nHeight = 1080;
-    /**
-     * Shared by all four sessions. It is only ever set to false, so after the first accepted frame
-     * from any session no later frames are filtered.
-     */
-    private boolean waitIFrame = true;
     //每个窗口是否在等待关键帧
     private final boolean[] waitIFrameList = new boolean[4];
 
@@ -646,7 +641,6 @@ public class LbFourViewActivity extends LbBaseActivity implements DisplayManager
         // clears the wait for that session's window.
         if (isWaitingIFrame && nErrCode2 == 2)
             return;
-        waitIFrame = false;
 
         // Frames from a session no longer stored in mediaResultList, for example after closeVideo
         // zeroed its slot, are dropped here.
