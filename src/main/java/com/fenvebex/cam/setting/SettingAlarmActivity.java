@@ -361,7 +361,7 @@ public class SettingAlarmActivity extends FragmentActivity implements ActionShee
         @Override
         public void onClick(View v) {
             TextView editBt = (TextView) v;
-            if (editBt.equals(getString(R.string.setting_edit))) {
+            if (editBt.getText().toString().equals(getString(R.string.setting_edit))) {
                 String[] tag = (String[]) editBt.getTag();
                 roomName = tag[0];
                 roomPosition = tag[1];
