@@ -110,6 +110,7 @@ public class SettingAlarmActivity extends FragmentActivity implements ActionShee
 
     private void getAlarmdata() {
         PingUtil.isAPDevice(this);
+        progressStatusDialog.dismiss();
     }
 
     private void initView() {

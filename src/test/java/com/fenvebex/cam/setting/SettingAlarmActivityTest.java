@@ -20,6 +20,7 @@ import static com.fenvebex.cam.SettingActivityTest.listWith;
 import static com.fenvebex.cam.SettingActivityTest.open;
 import static com.fenvebex.cam.SettingActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,8 @@ public class SettingAlarmActivityTest {
         SettingActivity setting = open(listWith(CAM, "8888"));
         answered(setting);
         SettingAlarmActivity alarm = (SettingAlarmActivity) AppDriver.clickAndStart(row(setting, R.string.ui_alarm_settings));
+        // the state is read while the screen opens, so its progress dialog is gone
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ExpandableListView rooms = alarm.findViewById(R.id.room_lv);
         assertEquals(7, rooms.getExpandableListAdapter().getGroupCount());
         assertEquals(4, rooms.getExpandableListAdapter().getChildrenCount(0));
