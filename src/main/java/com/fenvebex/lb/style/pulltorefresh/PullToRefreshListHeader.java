@@ -91,13 +91,13 @@ public class PullToRefreshListHeader extends LinearLayout {
 			if (mState == STATE_REFRESHING) {
 				mArrowImageView.clearAnimation();
 			}
-			mHintTextView.setText(R.string.release_to_refresh);
+			mHintTextView.setText(R.string.pull_to_refresh);
 			break;
 		case STATE_READY:
 			if (mState != STATE_READY) {
 				mArrowImageView.clearAnimation();
 				mArrowImageView.startAnimation(mRotateUpAnim);
-				mHintTextView.setText(R.string.pull_to_refresh);
+				mHintTextView.setText(R.string.release_to_refresh);
 			}
 			break;
 		case STATE_REFRESHING:
