@@ -108,7 +108,7 @@ public class xSdFileListAdapter extends BaseAdapter {
     }
 
     public String getFileName(int position) {
-        return fileNameList.get(position).toString();
+        return list.get(position).getfileName();
     }
 
 
