@@ -9,6 +9,8 @@ import com.talvalia.tool.general.MyLog;
 import com.talvalia.tool.general.NetworkUtils;
 import com.talvalia.tool.general.UniversalUtil;
 
+import org.json.JSONObject;
+
 /**
  * 与对接云平台相关的操作
  */
@@ -594,8 +596,8 @@ public class XLinkHelperUtil {
         String send = "{\n" +
                 "    \"msg_id\":545535,\n" +
                 "    \"msg_type\":\"ap_wifi_set\",\n" +
-                "    \"ssid\":\""+ssid+"\",\n" +
-                "    \"ssid_pwd\":\""+ssid_pwd+"\",\n" +
+                "    \"ssid\":"+JSONObject.quote(ssid)+",\n" +
+                "    \"ssid_pwd\":"+JSONObject.quote(ssid_pwd)+",\n" +
                 "    \"timestamp\":\""+millis/1000+"\",\n" +
                 "    \"timezone\":\""+TimeUtils.getTimeZone()+"\",\n" +
                 "    \"dst\":\"" + (TimeUtils.getIsDaylightTime() ? "on" : "off") + "\"\n" +

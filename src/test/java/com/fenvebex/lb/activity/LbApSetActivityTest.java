@@ -67,6 +67,18 @@ public class LbApSetActivityTest {
         assertEquals(3, com.fenvebex.cam.DeviceAddManualInputActivityTest.row(list, CAM).getStatus());
     }
 
+    /** A password holding a quote and a backslash reaches the device as typed. */
+    @Test
+    public void passwordWithQuoteAndBackslashReachesDevice() throws Exception {
+        LbApSetActivity ap = openAp(open(listWith(CAM, "8888")));
+        item(ap, 0).itemView.performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.edit_custom_content)).setText("se\"cr\\et");
+        password.findViewById(R.id.custom_btn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_btn_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "se\"cr\\et".equals(XCloud.services(CAM, "ssid_pwd").getString("ssid_pwd")), 5000));
+    }
+
     @Test
     public void otherNetworkNeedsSsid() throws Exception {
         LbApSetActivity ap = openAp(open(listWith(CAM, "8888")));
