@@ -616,10 +616,9 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Only the first surface gets a decoder. It keeps that surface and the fixed 1920x1080
-        // size for the life of the activity.
-        if(decoder == null)
-            decoder = new MediaDecoder(holder.getSurface(),1920,1080);
+        // Each new surface, as after a rotation rebuilds the layout, gets its own decoder at the
+        // fixed 1920x1080 size.
+        decoder = new MediaDecoder(holder.getSurface(),1920,1080);
     }
 
     @Override
