@@ -184,6 +184,9 @@ public class XCouldSDVideoActivity extends LbBaseActivity implements XlinkMediaC
     }
 
     public void capture(View view) {
+        // Playback frames go to the hardware decoder, which fills no bitmap; until a frame size
+        // gives one, nothing is saved or reported.
+        if (videoBit == null) return;
         curTone.playKeySound(1);
         Toast.makeText(this,"截图成功",Toast.LENGTH_SHORT).show();
         PhotoUtil.saveImage(this,videoBit);

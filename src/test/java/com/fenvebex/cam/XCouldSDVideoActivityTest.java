@@ -13,9 +13,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,10 @@ public class XCouldSDVideoActivityTest {
         playback.findViewById(R.id.ll_bofang).performClick();
         assertTrue(AppDriver.waitFor(() -> playback.findViewById(R.id.ll_loading).getVisibility() == View.GONE
                 && progress(playback) > 0, 5000));
+
+        // no picture of the playback is at hand, so capture reports no success
+        ((View) playback.findViewById(R.id.video_capture_icon).getParent()).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         long start = System.currentTimeMillis();
         View record = (View) playback.findViewById(R.id.video_record_icon).getParent();
