@@ -97,6 +97,10 @@ public class ScreenshotActivity extends LbBaseActivity {
         showToolbarSubTitle(true, getString(R.string.global_remove), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A grid resets the flag from its own choices only, so the other days' count too.
+                for (Map<Integer, Boolean> chosen : delMap.values()) {
+                    isDel |= chosen.containsValue(true);
+                }
                 if (isDel) {
                     CustomDialog.Builder builder = new CustomDialog.Builder(ScreenshotActivity.this);
                     builder.setTitle(getString(R.string.global_toast));

@@ -112,8 +112,8 @@ public class PhotoAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                // isDel ends true only if some entry in this grid's map is true. Maps of other
-                // groups are not checked.
+                // isDel ends true only if some entry in this grid's map is true. The album adds
+                // the other groups' choices when remove is tapped.
                 ScreenshotActivity.isDel = false;
                 // 修改map的值保存状态
                 map.put(position, !map.get(position));

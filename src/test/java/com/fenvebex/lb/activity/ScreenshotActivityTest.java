@@ -32,8 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * "My album" (More → album): the captures by day, the picture browser, select and delete. One
- * test: FileUtil's folders are fixed for the process, while Robolectric gives each test its own.
+ * "My album" (More → album): the captures by day, the picture browser, select and delete.
+ * FileUtil's folders are fixed for the process, while Robolectric gives each test its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotActivityTest {
@@ -69,6 +69,32 @@ public class ScreenshotActivityTest {
     static String header(Activity album) {
         ListView list = album.findViewById(R.id.activity_screenshot_lv);
         return ((TextView) list.getChildAt(0).findViewById(R.id.tv_group_time)).getText().toString();
+    }
+
+    /** A picture chosen on one day stays chosen when one of another day is chosen and unchosen. */
+    @Test
+    public void choiceOnOneDaySurvivesTogglingAnother() throws Exception {
+        // the album's folder of this test (FileUtil.capturePath keeps the first test's)
+        String folder = FileUtil.getRootPath() + ScreenshotActivity.PHOTO_SAVE_PATH + ScreenshotActivity.PHOTO_SAVE_PATH1 + "/";
+        FileActivityTest.save(folder, "3.jpg", NOW - 2 * 86400000L);
+        FileActivityTest.save(folder, "4.jpg", NOW);
+        try {
+            Activity album = openAlbum(FileActivityTest.mainTabs());
+            ListView days = album.findViewById(R.id.activity_screenshot_lv);
+            assertEquals(2, days.getChildCount());
+            day(album).getChildAt(0).findViewById(R.id.id_item_select).performClick();
+            View older = ((GridView) days.getChildAt(1).findViewById(R.id.gv_photos)).getChildAt(0).findViewById(R.id.id_item_select);
+            older.performClick();
+            older.performClick();
+            album.findViewById(R.id.toolbar_subtitle).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+            AppDriver.idle(100);
+            assertEquals(Arrays.asList("3.jpg"), Arrays.asList(new File(folder).list()));
+        } finally {
+            for (File left : new File(folder).listFiles()) {
+                left.delete();
+            }
+        }
     }
 
     @Test
