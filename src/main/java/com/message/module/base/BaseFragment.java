@@ -104,6 +104,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         // Unregistering relies on getUseEventBus() returning the same value as in onCreateView.
         if (getUseEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
