@@ -104,6 +104,7 @@ PullToRefreshLayout.OnPullListener,XlinkMediaCallBack {
 				case 1:
 					PublicInterface.toastShowShort(
 							XCouldTFFileListActivity.this, "Delete successful");
+					totalPage = 1;
 					getDeviceTimeList();
 					break;
 				case 2:

@@ -131,6 +131,10 @@ public class XCouldTFFileListActivityTest {
         assertTrue(AppDriver.waitFor(() -> file.length() > 20
                 && Arrays.equals(new int[]{50, 50, 320, 1}, XCouldVideoActivityTest.records(file)), 10000));
 
+        // a delete after a second page reloads from the first page
+        assertTrue(loadMore(records, 40));
+        rows(records).setSelection(0);
+        AppDriver.idle(300);
         String second = row(records, 1);
         int stored = XCloud.services(CAM, "storage").getJSONObject("storage").getIntValue("used_storage");
         rows(records).getChildAt(1).performLongClick();
@@ -140,5 +144,7 @@ public class XCouldTFFileListActivityTest {
         assertTrue(AppDriver.waitFor(() -> "Delete successful".equals(ShadowToast.getTextOfLatestToast())
                 && !second.equals(row(records, 1)), 5000));
         assertEquals(stored - 5, XCloud.services(CAM, "storage").getJSONObject("storage").getIntValue("used_storage"));
+        assertEquals(20, rows(records).getCount());
+
     }
 }
