@@ -370,8 +370,10 @@ PullToRefreshLayout.OnPullListener,XlinkMediaCallBack {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return 0;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return 0;
 		}
 		return 1;
 	}

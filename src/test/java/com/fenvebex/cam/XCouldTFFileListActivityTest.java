@@ -29,6 +29,7 @@ import xlink.standin.XCloud;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +147,12 @@ public class XCouldTFFileListActivityTest {
         assertEquals(stored - 5, XCloud.services(CAM, "storage").getJSONObject("storage").getIntValue("used_storage"));
         assertEquals(20, rows(records).getCount());
 
+        // the download file can't be made: no download starts
+        file.delete();
+        file.mkdir();
+        rows(records).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lb_set_download_tf_rl).performClick();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lb_tf_download_dp));
+        file.delete();
     }
 }
