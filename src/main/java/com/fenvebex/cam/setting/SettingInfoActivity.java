@@ -395,15 +395,18 @@ public class SettingInfoActivity extends LbBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Assumes a non-empty devices list and non-null nested objects.
-                            // Nothing here catches a failure.
+                            // Assumes a non-empty devices list with device_info. A reply of another
+                            // device is not shown, and a missing version or status leaves its label.
                             DeviceListBean deviceListBean = new Gson().fromJson(pString, DeviceListBean.class);
+                            if (!deviceId.equals(deviceListBean.getDevice_id())) return;
                             ipText.setText(deviceListBean.getDevices().get(0).getServices().getDevice_info().getIp());
                             getwayText.setText(deviceListBean.getDevices().get(0).getServices().getDevice_info().getDns());
                             macText.setText(deviceListBean.getDevices().get(0).getServices().getDevice_info().getMac());
-                            verText.setText(deviceListBean.getDevices().get(0).getServices().getDevice_version().getG_version());
+                            if (deviceListBean.getDevices().get(0).getServices().getDevice_version() != null)
+                                verText.setText(deviceListBean.getDevices().get(0).getServices().getDevice_version().getG_version());
                             // Only status 1 counts as success; every other value shows "Fail".
-                            stateText.setText(deviceListBean.getDevices().get(0).getServices().getOperation_status().getStatus()==1?"Successfully":"Fail");
+                            if (deviceListBean.getDevices().get(0).getServices().getOperation_status() != null)
+                                stateText.setText(deviceListBean.getDevices().get(0).getServices().getOperation_status().getStatus()==1?"Successfully":"Fail");
                             Log.e("xcloudMsgCallBack", deviceListBean.getDevice_id() + ".." + deviceListBean.getDevices().get(0).getServices().getOperation_status());
                         }
                     });
@@ -412,7 +415,7 @@ public class SettingInfoActivity extends LbBaseActivity {
                 // through both branches.
                 if(pString.contains("device_version")){
                     DeviceSettingInfo deviceSettingInfo = SettingXLinkUtil.dealGetSettingInfoAction(this,pString);
-                    DeviceSettingInfo.DeviceVersion deviceVersion = deviceSettingInfo == null ? null : deviceSettingInfo.getDevice_version();
+                    DeviceSettingInfo.DeviceVersion deviceVersion = deviceSettingInfo == null || !deviceId.equals(deviceSettingInfo.getDevice_id()) ? null : deviceSettingInfo.getDevice_version();
                     if(deviceVersion!=null ){
                         MyLog.e(TAG,"LbMessageBus--newestVersion:"+deviceVersion.getNet_g_version()+";currentVersion:"+deviceVersion.getG_version());
 

@@ -9,12 +9,14 @@ import android.widget.ImageView;
 import com.fenvebex.cam.AppDriver;
 import com.fenvebex.cam.R;
 import com.fenvebex.cam.SettingActivity;
+import com.fenvebex.lb.event.LbMessageBus;
 import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,11 @@ public class SettingInfoActivityTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
+    static String infoReply(String uid, String ip) {
+        return "{\"device_id\":\"" + uid + "\",\"devices\":[{\"device_id\":\"" + uid
+                + "\",\"services\":{\"device_info\":{\"ip\":\"" + ip + "\",\"dns\":\"" + ip + "\",\"mac\":\"02:58:4c:00:00:09\"}}}]}";
+    }
+
     /** The device's answer fills the screen; a newer firmware opens the update dialog, whose OK updates the device. */
     @Test
     public void showsDeviceAndUpdatesFirmware() throws Exception {
@@ -53,6 +60,16 @@ public class SettingInfoActivityTest {
         assertEquals("1.2", text(info, R.id.setting_info_ver_text));
         assertEquals("Successfully", text(info, R.id.setting_info_state_text));
         assertEquals("V1.3" + info.getString(R.string.device_set_new_verson), text(info, R.id.setting_info_firmware_version_tv));
+        // another camera's answer is not shown; one without version and status leaves those labels
+        EventBus.getDefault().post(new LbMessageBus(108, infoReply("CAMA00009", "10.0.0.9")));
+        assertEquals("127.0.0.1", text(info, R.id.setting_info_ip_text));
+        EventBus.getDefault().post(new LbMessageBus(108, "{\"device_id\":\"CAMA00009\",\"devices\":[{\"device_id\":\"CAMA00009\","
+                + "\"services\":{\"device_version\":{\"g_version\":\"1.0\",\"net_g_version\":\"2.0\"}}}]}"));
+        assertEquals("V1.3" + info.getString(R.string.device_set_new_verson), text(info, R.id.setting_info_firmware_version_tv));
+        EventBus.getDefault().post(new LbMessageBus(108, infoReply(CAM, "10.0.0.7")));
+        assertEquals("10.0.0.7", text(info, R.id.setting_info_ip_text));
+        assertEquals("1.2", text(info, R.id.setting_info_ver_text));
+        assertEquals("Successfully", text(info, R.id.setting_info_state_text));
 
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
