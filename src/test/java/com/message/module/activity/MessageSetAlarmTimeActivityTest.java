@@ -63,6 +63,22 @@ public class MessageSetAlarmTimeActivityTest {
         click(popup.getContentView().findViewById(R.id.text_ok));
     }
 
+    /** An end hour picked after the minute 30 puts the minute wheel back to 00, and 00 is taken. */
+    @Test
+    public void anEndHourResetsTheMinuteItShows() throws Exception {
+        MessageSetActivityTest.storedToken();
+        Activity time = AppDriver.clickAndStart(MessageSetActivityTest.openSettings().findViewById(R.id.layout_alarm_time));
+        click(row(time, R.id.list_view_time, 0).findViewById(R.id.layout_end_time));
+        PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        AppDriver.idle(100);
+        ViewGroup wheels = popup.getContentView().findViewById(R.id.wheel);
+        tapTwoDown(wheels.getChildAt(0));
+        tapTwoDown(wheels.getChildAt(1));
+        tapTwoDown(wheels.getChildAt(0));
+        click(popup.getContentView().findViewById(R.id.text_ok));
+        assertEquals("00:00-04:00", range(time, 0));
+    }
+
     @Test
     public void rangesAreEditedSavedAnsweredAndShown() throws Exception {
         MessageSetActivityTest.storedToken();
