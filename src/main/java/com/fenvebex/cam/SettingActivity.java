@@ -852,6 +852,8 @@ public class SettingActivity extends LbBaseActivity {
                     // The screen update is queued to myHandler. The light schedule is copied
                     // immediately, so it is updated before the switches change.
                     DeviceSettingInfo deviceSettingInfo = SettingXLinkUtil.dealGetSettingInfoAction(SettingActivity.this, content);
+                    // Another device's answer is not this screen's.
+                    if (deviceSettingInfo != null && !devInfo.getDevid().equals(deviceSettingInfo.getDevice_id())) deviceSettingInfo = null;
                     Message message1 = new Message();
                     message1.what = 2;
                     message1.obj = deviceSettingInfo;

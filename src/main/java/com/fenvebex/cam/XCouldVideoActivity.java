@@ -1543,7 +1543,7 @@ public class XCouldVideoActivity extends LbBaseActivity implements XlinkMediaCal
             MyLog.e(TAG, "onEvent----message--------108-1");
             if (content.contains("device_info")) {
                 DeviceSettingInfo deviceInfo = SettingXLinkUtil.dealGetSettingInfoAction(XCouldVideoActivity.this, content);
-                if (deviceInfo != null) {
+                if (deviceInfo != null && targetDeviceId.equals(deviceInfo.getDevice_id())) {
                     DeviceSettingInfo.DeviceInfo device_info = deviceInfo.getDevice_info();
                     if (device_info != null) {
                         int indicator_led = device_info.getIndicator_led();//0灯是开启 1是关闭

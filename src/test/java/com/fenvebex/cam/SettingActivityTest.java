@@ -13,9 +13,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenvebex.lb.activity.LbRgbTimeActivityTest;
 import com.fenvebex.lb.bean.DevInfo;
 import com.fenvebex.lb.dao.DaoLbDeviceUtil;
+import com.fenvebex.lb.event.LbMessageBus;
 import com.fenvebex.util.SharedPreferencesMaganger;
 import com.suke.widget.SwitchButton;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,6 +83,13 @@ public class SettingActivityTest {
         Toast toast = ShadowToast.getLatestToast();
         TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tvMsg);
         return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A device_info answer of a camera that no screen here shows, as every open screen receives it. */
+    public static void otherDeviceAnswers(String deviceInfo) {
+        EventBus.getDefault().post(new LbMessageBus(108, "{\"device_id\":\"CAMA00009\",\"devices\":[{\"device_id\":\"CAMA00009\","
+                + "\"services\":{\"device_info\":" + deviceInfo + "}}]}"));
+        AppDriver.idle(10);
     }
 
     public static JSONObject device(String id) {
@@ -193,6 +202,9 @@ public class SettingActivityTest {
         assertTrue(shows(setting, R.id.layout_pir_alarm_ll, R.id.voice_switch_layout_ll));
         SwitchButton pir = setting.findViewById(R.id.alarm_pir_sw), voice = setting.findViewById(R.id.voice_sw);
         assertTrue(AppDriver.waitFor(voice::isChecked, 5000));
+        assertFalse(pir.isChecked());
+        otherDeviceAnswers("{\"alarm_audio\":0,\"pir_open\":1}");
+        assertTrue(voice.isChecked());
         assertFalse(pir.isChecked());
         pir.setChecked(true);
         assertTrue(AppDriver.waitFor(() -> info(CAM, "pir_open") == 1, 5000));

@@ -111,6 +111,8 @@ public class XCouldVideoActivityTest {
         SeekBar bri = video.findViewById(R.id.activity_bri_bar), sat = video.findViewById(R.id.activity_contrast_bar);
         assertTrue(AppDriver.waitFor(() -> bri.getProgress() == 50 && sat.getProgress() == 50, 5000));
         assertEquals(R.drawable.lb_led_on_icon, shadowOf(((ImageView) video.findViewById(R.id.activity_video_bulb_iv)).getDrawable()).getCreatedFromResId());
+        SettingActivityTest.otherDeviceAnswers("{\"picture_brightness\":10,\"indicator_led\":1}");
+        assertEquals(50, bri.getProgress());
 
         video.findViewById(R.id.activity_video_light_iv).performClick();
         video.findViewById(R.id.activity_video_bulb_iv).performClick();

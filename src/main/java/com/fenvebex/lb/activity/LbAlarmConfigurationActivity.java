@@ -184,7 +184,7 @@ public class LbAlarmConfigurationActivity extends LbBaseActivity {
 
     /**
      * Handles the device's reply to the request sent by getXData. Only message 108 whose content
-     * contains "device_info" fills the form. Anything else is ignored.
+     * contains "device_info" and comes from this device fills the form. Anything else is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LbMessageBus bus) {
@@ -201,7 +201,7 @@ public class LbAlarmConfigurationActivity extends LbBaseActivity {
                 MyLog.e(TAG, "onEvent----message--------108-1");
                 if (content.contains("device_info")) {
                     DeviceSettingInfo dinfo = SettingXLinkUtil.dealGetSettingInfoAction(LbAlarmConfigurationActivity.this, content);
-                    if (null != dinfo) {
+                    if (null != dinfo && deviceId.equals(dinfo.getDevice_id())) {
                         DeviceSettingInfo.DeviceInfo info = dinfo.getDevice_info();
                         if (null != info) {
                             gas_open = info.getGas_open();

@@ -277,7 +277,8 @@ public class LbRgbControlActivity extends LbBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LbMessageBus lbMessageBus) {
         MyLog.e(TAG, "onEvent-----LbMessageBus:");
-        // Only message 108 is handled, and only when its content mentions device_info.
+        // Only message 108 is handled, and only when its content mentions device_info and it is
+        // this lamp's answer.
         if (lbMessageBus == null) return;
         int message = lbMessageBus.getMessage();
         MyLog.e(TAG, "onEvent-----LbMessageBus:" + message);
@@ -290,7 +291,7 @@ public class LbRgbControlActivity extends LbBaseActivity {
                     MyLog.e(TAG, "onEvent----message--------108-1");
                     if (content.contains("device_info")) {
                         DeviceSettingInfo deviceSettingInfo = SettingXLinkUtil.dealGetSettingInfoAction(this, content);
-                        if (deviceSettingInfo != null) {
+                        if (deviceSettingInfo != null && deviceId.equals(deviceSettingInfo.getDevice_id())) {
                             DeviceSettingInfo.DeviceInfo info = deviceSettingInfo.getDevice_info();
                             if (info != null) {
                                 int rgb_open = info.getRgb_open();

@@ -18,6 +18,7 @@ import static com.fenvebex.cam.SettingActivityTest.answered;
 import static com.fenvebex.cam.SettingActivityTest.device;
 import static com.fenvebex.cam.SettingActivityTest.listWith;
 import static com.fenvebex.cam.SettingActivityTest.open;
+import static com.fenvebex.cam.SettingActivityTest.otherDeviceAnswers;
 import static com.fenvebex.cam.SettingActivityTest.text;
 import static com.fenvebex.cam.SettingActivityTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +48,8 @@ public class LbAlarmConfigurationActivityTest {
         Activity alarm = AppDriver.clickAndStart(setting.findViewById(R.id.layout_temp_alarm_ll));
         assertTrue(AppDriver.waitFor(() -> "40".equals(text(alarm, R.id.activity_lb_alarm_configuration_high_tem_et)), 5000));
         assertEquals("5", text(alarm, R.id.activity_lb_alarm_configuration_low_tem_et));
+        otherDeviceAnswers("{\"toptemperature\":45,\"lowtemperature\":1}");
+        assertEquals("40", text(alarm, R.id.activity_lb_alarm_configuration_high_tem_et));
         SwitchButton gas = alarm.findViewById(R.id.activity_lb_alarm_configuration_gas_sw);
         assertTrue(gas.isChecked());
 

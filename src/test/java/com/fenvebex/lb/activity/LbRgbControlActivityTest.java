@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenvebex.cam.AppDriver;
 import com.fenvebex.cam.DeviceAddManualInputActivityTest;
 import com.fenvebex.cam.R;
+import com.fenvebex.cam.SettingActivityTest;
 import com.fenvebex.lb.bean.DevInfo;
 
 import org.junit.Test;
@@ -73,6 +74,8 @@ public class LbRgbControlActivityTest {
         assertEquals(R.drawable.rgb_switch_defalut, icon(lamp));
         lamp.findViewById(R.id.activity_lb_rgb_switch_iv).performClick();
         assertTrue(AppDriver.waitFor(() -> lampState().getIntValue("rgb_open") == 1, 5000));
+        assertEquals(R.drawable.rgb_switch_open, icon(lamp));
+        SettingActivityTest.otherDeviceAnswers("{\"rgb_open\":0}");
         assertEquals(R.drawable.rgb_switch_open, icon(lamp));
 
         int preset = ContextCompat.getColor(lamp, R.color.colorCircular3) & 0xFFFFFF;
