@@ -83,6 +83,13 @@ public class WheelCustomMinutePicker extends WheelCurvedPicker implements IDigit
     }
 
     /**
+     * The first minute the wheel offers for its hour.
+     */
+    public String getFirstMinute() {
+        return minutes.get(0);
+    }
+
+    /**
      * The hour must be stored first, because setDigitType reads it.
      */
     public void update(int digitType, String hour) {

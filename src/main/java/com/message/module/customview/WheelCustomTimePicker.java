@@ -126,14 +126,13 @@ public class WheelCustomTimePicker extends LinearLayout implements IWheelPicker,
             @Override
             public void onWheelSelected(int position, String data) {
                 // In end time mode, picking an hour rebuilds the minute wheel for that hour and
-                // moves the minute wheel back to its first item, which becomes the minute: 30 for
-                // hour 00, else 00.
+                // moves the minute wheel back to its first item, which becomes the minute.
                 if (type == 0) {
                     WheelCustomTimePicker.this.hour = data;
                     if (timeType == TYPE_END_TIME) {
                         pickerMinute.update(2, data);
                         pickerMinute.setItemIndex(0);
-                        WheelCustomTimePicker.this.minute = "00".equals(data) ? "30" : "00";
+                        WheelCustomTimePicker.this.minute = pickerMinute.getFirstMinute();
                         postInvalidate();
                     }
                 }
