@@ -85,11 +85,16 @@ public class SettingActivityTest {
         return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** A device_info answer of a camera that no screen here shows, as every open screen receives it. */
-    public static void otherDeviceAnswers(String deviceInfo) {
-        EventBus.getDefault().post(new LbMessageBus(108, "{\"device_id\":\"CAMA00009\",\"devices\":[{\"device_id\":\"CAMA00009\","
-                + "\"services\":{\"device_info\":" + deviceInfo + "}}]}"));
+    /** A device's answer with the given services, e.g. {"device_info":{...}}, as every open screen receives it. */
+    public static void answers(String uid, String services) {
+        EventBus.getDefault().post(new LbMessageBus(108, "{\"device_id\":\"" + uid + "\",\"devices\":[{\"device_id\":\"" + uid
+                + "\",\"services\":" + services + "}]}"));
         AppDriver.idle(10);
+    }
+
+    /** A device_info answer of a camera that no screen here shows. */
+    public static void otherDeviceAnswers(String deviceInfo) {
+        answers("CAMA00009", "{\"device_info\":" + deviceInfo + "}");
     }
 
     public static JSONObject device(String id) {

@@ -9,25 +9,25 @@ import android.widget.ImageView;
 import com.fenvebex.cam.AppDriver;
 import com.fenvebex.cam.R;
 import com.fenvebex.cam.SettingActivity;
-import com.fenvebex.lb.event.LbMessageBus;
 import com.fenvebex.lb.dao.DaoLbDeviceUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.fenvebex.cam.SettingActivityTest.CAM;
+import static com.fenvebex.cam.SettingActivityTest.answers;
 import static com.fenvebex.cam.SettingActivityTest.deliver;
 import static com.fenvebex.cam.SettingActivityTest.device;
 import static com.fenvebex.cam.SettingActivityTest.label;
 import static com.fenvebex.cam.SettingActivityTest.listWith;
 import static com.fenvebex.cam.SettingActivityTest.open;
+import static com.fenvebex.cam.SettingActivityTest.otherDeviceAnswers;
 import static com.fenvebex.cam.SettingActivityTest.row;
 import static com.fenvebex.cam.SettingActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -45,9 +45,9 @@ public class SettingInfoActivityTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
-    static String infoReply(String uid, String ip) {
-        return "{\"device_id\":\"" + uid + "\",\"devices\":[{\"device_id\":\"" + uid
-                + "\",\"services\":{\"device_info\":{\"ip\":\"" + ip + "\",\"dns\":\"" + ip + "\",\"mac\":\"02:58:4c:00:00:09\"}}}]}";
+    /** device_info with an address only: no version, no status. */
+    static String addressOnly(String ip) {
+        return "{\"ip\":\"" + ip + "\",\"dns\":\"" + ip + "\",\"mac\":\"02:58:4c:00:00:09\"}";
     }
 
     /** The device's answer fills the screen; a newer firmware opens the update dialog, whose OK updates the device. */
@@ -61,12 +61,11 @@ public class SettingInfoActivityTest {
         assertEquals("Successfully", text(info, R.id.setting_info_state_text));
         assertEquals("V1.3" + info.getString(R.string.device_set_new_verson), text(info, R.id.setting_info_firmware_version_tv));
         // another camera's answer is not shown; one without version and status leaves those labels
-        EventBus.getDefault().post(new LbMessageBus(108, infoReply("CAMA00009", "10.0.0.9")));
+        otherDeviceAnswers(addressOnly("10.0.0.9"));
         assertEquals("127.0.0.1", text(info, R.id.setting_info_ip_text));
-        EventBus.getDefault().post(new LbMessageBus(108, "{\"device_id\":\"CAMA00009\",\"devices\":[{\"device_id\":\"CAMA00009\","
-                + "\"services\":{\"device_version\":{\"g_version\":\"1.0\",\"net_g_version\":\"2.0\"}}}]}"));
+        answers("CAMA00009", "{\"device_version\":{\"g_version\":\"1.0\",\"net_g_version\":\"2.0\"}}");
         assertEquals("V1.3" + info.getString(R.string.device_set_new_verson), text(info, R.id.setting_info_firmware_version_tv));
-        EventBus.getDefault().post(new LbMessageBus(108, infoReply(CAM, "10.0.0.7")));
+        answers(CAM, "{\"device_info\":" + addressOnly("10.0.0.7") + "}");
         assertEquals("10.0.0.7", text(info, R.id.setting_info_ip_text));
         assertEquals("1.2", text(info, R.id.setting_info_ver_text));
         assertEquals("Successfully", text(info, R.id.setting_info_state_text));
